@@ -1,0 +1,45 @@
+package com.lorlano.daggie;
+
+import android.app.Application;
+import android.content.ContentResolver;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AndroidModule_ContentResolver$daggie_releaseFactory
+    implements Factory<ContentResolver> {
+  private final AndroidModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  public AndroidModule_ContentResolver$daggie_releaseFactory(
+      AndroidModule module, Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public ContentResolver get() {
+    // The Application is fetched from its provider on every call and handed to the module; this
+    // class keeps no result, so the module is asked again each time.
+    return contentResolver$daggie_release(module, applicationProvider.get());
+  }
+
+  public static AndroidModule_ContentResolver$daggie_releaseFactory create(
+      AndroidModule module, Provider<Application> applicationProvider) {
+    return new AndroidModule_ContentResolver$daggie_releaseFactory(module, applicationProvider);
+  }
+
+  /**
+   * A null from the module fails here with NullPointerException rather than later, where the value
+   * is used.
+   */
+  public static ContentResolver contentResolver$daggie_release(
+      AndroidModule instance, Application application) {
+    return Preconditions.checkNotNull(
+        instance.contentResolver$daggie_release(application),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,43 @@
+package com.lorlano.daggie;
+
+import android.app.Application;
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AndroidModule_Context$daggie_releaseFactory implements Factory<Context> {
+  private final AndroidModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  public AndroidModule_Context$daggie_releaseFactory(
+      AndroidModule module, Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public Context get() {
+    // The Application is fetched from its provider on every call and handed to the module; no
+    // result is kept, so the module is asked again each time.
+    return context$daggie_release(module, applicationProvider.get());
+  }
+
+  public static AndroidModule_Context$daggie_releaseFactory create(
+      AndroidModule module, Provider<Application> applicationProvider) {
+    return new AndroidModule_Context$daggie_releaseFactory(module, applicationProvider);
+  }
+
+  /**
+   * A null from the module fails here with NullPointerException rather than later, at first use.
+   */
+  public static Context context$daggie_release(
+      AndroidModule instance, Application application) {
+    return Preconditions.checkNotNull(
+        instance.context$daggie_release(application),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,6 @@
+package com.lorlano.daggie.optional;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.lorlano.daggie.rxjava2;
+
+public final class R {
+  private R() {
+  }
+}

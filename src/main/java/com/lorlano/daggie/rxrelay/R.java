@@ -1,0 +1,6 @@
+package com.lorlano.daggie.rxrelay;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,50 @@
+package com.prineno
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import com.lorlano.daggie.ApplicationComponent
+import com.lorlano.daggie.DaggerFragment
+import com.lorlano.daggie.Injector
+import com.lorlano.daggie.getApplicationComponent
+import com.tbruyelle.rxpermissions2.RxPermissions
+import org.slf4j.LoggerFactory
+
+abstract class BaseFragment(@LayoutRes private val layoutResource: Int? = null) : DaggerFragment<Injector>() {
+
+    private val log = LoggerFactory.getLogger(BaseFragment::class.java.name)
+
+    /**
+     * Created on first use; throws if the fragment is not attached to an activity at that point.
+     */
+    internal val rxPermissions: RxPermissions by lazy { RxPermissions(activity!!) }
+
+    override fun getInjector(): ApplicationComponent = getApplicationComponent()!!
+
+    val baseActivity get() = activity as? BaseActivity
+
+    /**
+     * Without a layout resource no view is created. Inflated views are not attached here; the
+     * fragment manager adds them.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+            if (layoutResource == null) null else inflater.inflate(layoutResource, container, false)
+
+    override fun onResume() {
+        super.onResume()
+        // Logs the concrete subclass name, so each screen shows up separately in the lifecycle
+        // trace.
+        log.info("Fragment lifecycle: {} >>> onResume", javaClass.simpleName)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        log.info("Fragment lifecycle: {} <<< onPause", javaClass.simpleName)
+    }
+
+    /**
+     * Return true to consume the back press. The default lets the activity handle it.
+     */
+    open fun onBackPressed() = false
+}

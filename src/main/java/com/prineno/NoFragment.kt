@@ -1,0 +1,8 @@
+package com.prineno
+
+import androidx.fragment.app.Fragment
+
+/**
+ * A fragment that does nothing
+ */
+class NoFragment : Fragment()

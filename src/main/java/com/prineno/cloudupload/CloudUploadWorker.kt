@@ -1,0 +1,171 @@
+package com.prineno.cloudupload
+
+import android.content.Context
+import android.os.Build
+import androidx.core.net.toFile
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.lorlano.daggie.getInjector
+import com.lorlano.tray.RxTrayPreferences
+import com.lorlano.tray.getOptional
+import com.lorlano.tray.toConverter
+import com.lorlano.tray.value
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.prineno.api.adapters.HexColorAdapter
+import com.prineno.api.models.ApiOverlayDetails
+import com.prineno.api.toFormData
+import com.prineno.api.toJpgFormData
+import com.prineno.collage.collage1x1
+import com.prineno.user.LoginManager
+import com.prineno.user.UserApi
+import javax.inject.Inject
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+
+/**
+ * WorkManager builds this through the two-argument constructor, so dependencies are field-injected
+ * inside doWork.
+ */
+class CloudUploadWorker(context: Context, parameters: WorkerParameters) : Worker(context, parameters) {
+
+    private val log: Logger = LoggerFactory.getLogger(CloudUploadWorker::class.java.name)
+
+    @Inject lateinit var loginManager: LoginManager
+    @Inject lateinit var moshi: Moshi
+    @Inject lateinit var userApi: UserApi
+
+    private val prefs = RxTrayPreferences.create(context, "pending-uploads")
+
+    /**
+     * These are lazy because moshi is set only by inject() in doWork. Touching them earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    private val overlayListAdapter by lazy {
+        moshi.adapter<List<ApiOverlayDetails>>(Types.newParameterizedType(List::class.java, ApiOverlayDetails::class.java))
+    }
+    private val uploadAdapter by lazy { moshi.adapter(PendingUpload::class.java) }
+    private val uploadConverter by lazy { uploadAdapter.toConverter() }
+
+    override fun doWork(): Result {
+        getInjector(applicationContext).inject(this)
+
+        // Fails without retrying when the key is absent or no stored upload exists under it.
+        return inputData.getString("upload")?.let { key ->
+            val pendingUpload = prefs.getOptional(key = key, converter = uploadConverter)
+            pendingUpload.value?.let { pending ->
+                if (log.isDebugEnabled) log.debug("Pending upload: $pending")
+                try {
+                    doUpload(pending)
+                    // The entry is deleted only after a successful upload, so a retry can read it
+                    // again.
+                    pendingUpload.delete()
+                    Result.success()
+                } catch (t: Throwable) {
+                    // The stored entry is kept on error. runAttemptCount is 0 on the first run, so
+                    // failures at counts 0–4 retry and a failure at count 5 ends the work: six
+                    // runs in all.
+                    if (log.isErrorEnabled) log.error("Error[$runAttemptCount] uploading image $pending", t)
+                    // Give up after five attempts
+                    if (runAttemptCount < 5) {
+                        Result.retry()
+                    } else {
+                        Result.failure()
+                    }
+                }
+            } ?: Result.failure()
+        } ?: Result.failure()
+    }
+
+    private fun doUpload(pendingUpload: PendingUpload) {
+        val localImageId = toFormData("local_image_id", pendingUpload.localId)
+        val localAssetId = toFormData("ios_camera_roll_asset_id", pendingUpload.localId)
+        val overlayDetails = toFormData("overlay_details", overlayListAdapter.toJson(pendingUpload.overlays))
+        // Has no part when there is no originalUri. toFile() throws for non-file URIs, and the
+        // doWork catch handles that.
+        val originalCropped = pendingUpload.originalUri?.toFile()?.let { toJpgFormData("originalCropped", it) }
+        val userCreated = toJpgFormData("userCreated", pendingUpload.createdUri.toFile())
+        val thumbnail = toJpgFormData("thumbnail", pendingUpload.thumbnailUri.toFile())
+        val platform = toFormData("platform", "android")
+        val cropAngle = toFormData("crop_angle", "0f")
+        val cropX = toFormData("crop_rect_x", "0f")
+        val cropY = toFormData("crop_rect_y", "0f")
+        // The crop rect covers the whole bitmap from the origin. For example, bitmapSize 1080×1350
+        // sends x "0f", y "0f", width "1080", height "1350".
+        val cropWidth = toFormData("crop_rect_width", "${pendingUpload.bitmapSize.x}")
+        val cropHeight = toFormData("crop_rect_height", "${pendingUpload.bitmapSize.y}")
+        val width = toFormData("canvas_width", "${pendingUpload.canvasSize.x}")
+        val height = toFormData("canvas_height", "${pendingUpload.canvasSize.y}")
+        // Sent as a float string, e.g. a width of 4 becomes "4.0".
+        val borderWidth = toFormData("border_width", "${pendingUpload.borderWidth.toFloat()}")
+        val borderColor = toFormData("border_color", HexColorAdapter.formatRgbString(pendingUpload.borderColor))
+        val deviceName = toFormData("device_name", Build.MODEL)
+        val versionName = toFormData("app_version", "3.1.8")
+        val deviceVersion = toFormData("device_version", "${Build.VERSION.SDK_INT}")
+        val filter = toFormData("filter", pendingUpload.filterName)
+        // "true" for any layout other than collage1x1.
+        val isCollage = toFormData("is_collage", "${pendingUpload.collage != collage1x1}")
+        val collageType = toFormData("collage_type", pendingUpload.collage.name)
+
+        // With a serverId, the existing server image is updated. Otherwise a new one is created.
+        val imageUploadSingle = pendingUpload.serverId
+            ?.let { toFormData("server_image_id", it) }
+            ?.let {
+                userApi.imageUpdated(
+                    serverImageId = it,
+                    localImageId = localImageId,
+                    localAssetId = localAssetId,
+                    overlayDetails = overlayDetails,
+                    cropped = originalCropped,
+                    image = userCreated,
+                    thumb = thumbnail,
+                    cropAngle = cropAngle,
+                    cropRectX = cropX,
+                    cropRectY = cropY,
+                    cropRectWidth = cropWidth,
+                    cropRectHeight = cropHeight,
+                    canvasWidth = width,
+                    canvasHeight = height,
+                    borderWidth = borderWidth,
+                    borderColor = borderColor,
+                    versionName = versionName,
+                    deviceVersion = deviceVersion,
+                    deviceName = deviceName,
+                    platform = platform,
+                    filter = filter,
+                    isCollage = isCollage,
+                    collageType = collageType
+                )
+            } ?: userApi.imageCreated(
+            localImageId = localImageId,
+            localAssetId = localAssetId,
+            overlayDetails = overlayDetails,
+            cropped = originalCropped,
+            image = userCreated,
+            thumb = thumbnail,
+            cropAngle = cropAngle,
+            cropRectX = cropX,
+            cropRectY = cropY,
+            cropRectWidth = cropWidth,
+            cropRectHeight = cropHeight,
+            canvasWidth = width,
+            canvasHeight = height,
+            borderWidth = borderWidth,
+            borderColor = borderColor,
+            versionName = versionName,
+            deviceVersion = deviceVersion,
+            deviceName = deviceName,
+            platform = platform,
+            filter = filter,
+            isCollage = isCollage,
+            collageType = collageType
+        )
+
+        // This blocks the worker's background thread. An error is thrown here and turned into
+        // retry or failure by doWork, and a success stores the returned photos.
+        imageUploadSingle
+            .doOnSuccess { loginManager.setUserPhotos(it) }
+            .ignoreElement()
+            .blockingAwait()
+    }
+}

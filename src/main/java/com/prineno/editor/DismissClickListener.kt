@@ -1,0 +1,12 @@
+package com.prineno.editor
+
+import android.content.DialogInterface
+
+/**
+ * Shared stateless handler that only dismisses the dialog, whichever button was pressed.
+ */
+object DismissClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,10 @@
+package com.prineno.feed
+
+import android.net.Uri
+
+import androidx.annotation.DrawableRes
+
+/**
+ * Pairs an image URI with a drawable resource to use as its placeholder.
+ */
+private data class InspirationItem(val uri: Uri, @DrawableRes val placeholderRes: Int)

@@ -1,0 +1,9 @@
+package com.prineno.landing
+
+fun introFragment() = IntroFragment()
+
+/**
+ * File-private top-level values, so every fragment instance shares these two videos.
+ */
+private val videoTop = Video("images/amp", "bp_amp_top", 1024, 1024)
+private val videoBottom = Video("images/amp", "bp_amp_bottom", 1024, 1024)
