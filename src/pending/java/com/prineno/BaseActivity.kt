@@ -9,7 +9,7 @@ import android.os.Bundle
 import com.lorlano.daggie.ApplicationComponent
 import com.lorlano.daggie.DaggerActivity
 import com.lorlano.daggie.Injector
-import com.lorlano.daggie.getApplicationComponent
+import com.lorlano.daggie.applicationComponent
 import com.lorlano.daggie.optional.filterPresent
 import com.lorlano.daggie.optional.toOptional
 import com.lorlano.daggie.optional.value
@@ -45,7 +45,7 @@ abstract class BaseActivity(private val layoutResource: Int? = null) : DaggerAct
   private var permissionDialog: AlertDialog? = null
   private val log: Logger = LoggerFactory.getLogger(BaseActivity::class.java.name)
 
-  override fun getInjector(): ApplicationComponent = getApplicationComponent()
+  override fun getInjector(): ApplicationComponent = applicationComponent
   /**
    * Wrapping the base context lets ViewPump intercept view inflation for this activity.
    */

@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import com.lorlano.daggie.ApplicationComponent
 import com.lorlano.daggie.DaggerDialogFragment
 import com.lorlano.daggie.Injector
-import com.lorlano.daggie.getApplicationComponent
+import com.lorlano.daggie.applicationComponent
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 abstract class BaseDialogFragment(@LayoutRes private val layoutResource: Int? = null) : DaggerDialogFragment<Injector>() {
@@ -17,7 +17,7 @@ abstract class BaseDialogFragment(@LayoutRes private val layoutResource: Int? = 
      */
     internal val rxPermissions: RxPermissions by lazy { RxPermissions(activity!!) }
 
-    override fun getInjector(): ApplicationComponent = getApplicationComponent()!!
+    override fun getInjector(): ApplicationComponent = applicationComponent!!
 
     protected val baseActivity get() = activity as? BaseActivity
 

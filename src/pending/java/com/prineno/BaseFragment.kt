@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import com.lorlano.daggie.ApplicationComponent
 import com.lorlano.daggie.DaggerFragment
 import com.lorlano.daggie.Injector
-import com.lorlano.daggie.getApplicationComponent
+import com.lorlano.daggie.applicationComponent
 import com.tbruyelle.rxpermissions2.RxPermissions
 import org.slf4j.LoggerFactory
 
@@ -20,7 +20,7 @@ abstract class BaseFragment(@LayoutRes private val layoutResource: Int? = null) 
      */
     internal val rxPermissions: RxPermissions by lazy { RxPermissions(activity!!) }
 
-    override fun getInjector(): ApplicationComponent = getApplicationComponent()!!
+    override fun getInjector(): ApplicationComponent = applicationComponent!!
 
     val baseActivity get() = activity as? BaseActivity
 

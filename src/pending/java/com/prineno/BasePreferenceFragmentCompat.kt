@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorlano.daggie.ApplicationComponent
 import com.lorlano.daggie.DaggerPreferenceFragmentCompat
 import com.lorlano.daggie.Injector
-import com.lorlano.daggie.getApplicationComponent
+import com.lorlano.daggie.applicationComponent
 
 abstract class BasePreferenceFragmentCompat(@XmlRes private val layoutResource: Int) : DaggerPreferenceFragmentCompat<Injector>() {
 
-    override fun getInjector(): ApplicationComponent = getApplicationComponent()!!
+    override fun getInjector(): ApplicationComponent = applicationComponent!!
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // Every subclass must pass a preference XML resource; it is loaded in full, ignoring

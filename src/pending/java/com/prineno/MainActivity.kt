@@ -3,14 +3,14 @@ package com.prineno
 import android.content.Intent
 import android.os.Bundle
 import com.lorlano.daggie.Injector
-import com.lorlano.daggie.optional.getValue
+import com.lorlano.daggie.optional.value
 import com.prineno.api.models.FeedItem
 import com.prineno.api.models.Overlay
 import com.prineno.crop.CroppedImage
 import com.prineno.editor.editorActivityIntent
 import com.prineno.feed.FeedStackFragment
 import com.prineno.feedback.FeedbackController
-import com.prineno.kotlin.getDefaultTag
+import com.prineno.kotlin.defaultTag
 import com.prineno.stickers.OnOverlayClickListener
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
@@ -28,13 +28,13 @@ class MainActivity : BaseFragmentActivity(), OnOverlayClickListener {
 
         setContentView(R.layout.activity_main)
 
-        setupNavigationViews(NAVIGATION_ITEMS, this, viewPager, bottomNavigationView)
+        NAVIGATION_ITEMS.setupNavigationViews(this, viewPager, bottomNavigationView)
 
         // Returning true consumes the click, so the navigation view does not treat "create" as a
         // tab selection and only the sheet appears.
         bottomNavigationView.menu.findItem(R.id.create).setOnMenuItemClickListener {
             val fragment = CreateBottomSheetFragment()
-            fragment.showNow(supportFragmentManager, fragment.getDefaultTag())
+            fragment.showNow(supportFragmentManager, fragment.defaultTag)
 
             true
         }
@@ -44,7 +44,7 @@ class MainActivity : BaseFragmentActivity(), OnOverlayClickListener {
         // Reselecting the current tab clears that page's navigation stack. Other fragment types
         // ignore reselection.
         bottomNavigationView.setOnNavigationItemReselectedListener {
-            when (val fragment = viewPager.getCurrentFragment()) {
+            when (val fragment = viewPager.currentFragment) {
                 is StackFragment -> fragment.navigationStack?.clear()
             }
         }
@@ -81,7 +81,7 @@ class MainActivity : BaseFragmentActivity(), OnOverlayClickListener {
     override fun onOverlayClick(overlay: Overlay, feedItem: FeedItem?, categoryId: String?) {
         // The editor opens only if the feedback controller invokes this callback.
         feedbackController.handleOverlayClicked(this, overlay) {
-            startActivity(editorActivityIntent(this@MainActivity, overlay = overlay, feedItem = feedItem, categoryId = categoryId))
+            startActivity(editorActivityIntent(this@MainActivity, overlay = overlay, feedItem = feedItem, overlayCategoryId = categoryId))
         }
     }
 
@@ -89,7 +89,7 @@ class MainActivity : BaseFragmentActivity(), OnOverlayClickListener {
         bottomNavigationView.selectedItemId = itemId
     }
 
-    private fun dispatchBackPressed(): Boolean = when (val fragment = viewPager.getCurrentFragment()) {
+    private fun dispatchBackPressed(): Boolean = when (val fragment = viewPager.currentFragment) {
         is BaseFragment -> fragment.onBackPressed()
         else            -> false
     }

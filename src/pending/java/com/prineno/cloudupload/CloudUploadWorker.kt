@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.core.net.toFile
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.lorlano.daggie.getInjector
+import com.lorlano.daggie.injector
 import com.lorlano.tray.RxTrayPreferences
 import com.lorlano.tray.getOptional
 import com.lorlano.tray.toConverter
@@ -48,7 +48,7 @@ class CloudUploadWorker(context: Context, parameters: WorkerParameters) : Worker
     private val uploadConverter by lazy { uploadAdapter.toConverter() }
 
     override fun doWork(): Result {
-        getInjector(applicationContext).inject(this)
+        applicationContext.injector.inject(this)
 
         // Fails without retrying when the key is absent or no stored upload exists under it.
         return inputData.getString("upload")?.let { key ->
@@ -78,47 +78,47 @@ class CloudUploadWorker(context: Context, parameters: WorkerParameters) : Worker
     }
 
     private fun doUpload(pendingUpload: PendingUpload) {
-        val localImageId = toFormData("local_image_id", pendingUpload.localId)
-        val localAssetId = toFormData("ios_camera_roll_asset_id", pendingUpload.localId)
-        val overlayDetails = toFormData("overlay_details", overlayListAdapter.toJson(pendingUpload.overlays))
+        val localImageId = "local_image_id".toFormData(pendingUpload.localId)
+        val localAssetId = "ios_camera_roll_asset_id".toFormData(pendingUpload.localId)
+        val overlayDetails = "overlay_details".toFormData(overlayListAdapter.toJson(pendingUpload.overlays))
         // Has no part when there is no originalUri. toFile() throws for non-file URIs, and the
         // doWork catch handles that.
-        val originalCropped = pendingUpload.originalUri?.toFile()?.let { toJpgFormData("originalCropped", it) }
-        val userCreated = toJpgFormData("userCreated", pendingUpload.createdUri.toFile())
-        val thumbnail = toJpgFormData("thumbnail", pendingUpload.thumbnailUri.toFile())
-        val platform = toFormData("platform", "android")
-        val cropAngle = toFormData("crop_angle", "0f")
-        val cropX = toFormData("crop_rect_x", "0f")
-        val cropY = toFormData("crop_rect_y", "0f")
+        val originalCropped = pendingUpload.originalUri?.toFile()?.let { "originalCropped".toJpgFormData(it) }
+        val userCreated = "userCreated".toJpgFormData(pendingUpload.createdUri.toFile())
+        val thumbnail = "thumbnail".toJpgFormData(pendingUpload.thumbnailUri.toFile())
+        val platform = "platform".toFormData("android")
+        val cropAngle = "crop_angle".toFormData("0f")
+        val cropX = "crop_rect_x".toFormData("0f")
+        val cropY = "crop_rect_y".toFormData("0f")
         // The crop rect covers the whole bitmap from the origin. For example, bitmapSize 1080×1350
         // sends x "0f", y "0f", width "1080", height "1350".
-        val cropWidth = toFormData("crop_rect_width", "${pendingUpload.bitmapSize.x}")
-        val cropHeight = toFormData("crop_rect_height", "${pendingUpload.bitmapSize.y}")
-        val width = toFormData("canvas_width", "${pendingUpload.canvasSize.x}")
-        val height = toFormData("canvas_height", "${pendingUpload.canvasSize.y}")
+        val cropWidth = "crop_rect_width".toFormData("${pendingUpload.bitmapSize.x}")
+        val cropHeight = "crop_rect_height".toFormData("${pendingUpload.bitmapSize.y}")
+        val width = "canvas_width".toFormData("${pendingUpload.canvasSize.x}")
+        val height = "canvas_height".toFormData("${pendingUpload.canvasSize.y}")
         // Sent as a float string, e.g. a width of 4 becomes "4.0".
-        val borderWidth = toFormData("border_width", "${pendingUpload.borderWidth.toFloat()}")
-        val borderColor = toFormData("border_color", HexColorAdapter.formatRgbString(pendingUpload.borderColor))
-        val deviceName = toFormData("device_name", Build.MODEL)
-        val versionName = toFormData("app_version", "3.1.8")
-        val deviceVersion = toFormData("device_version", "${Build.VERSION.SDK_INT}")
-        val filter = toFormData("filter", pendingUpload.filterName)
+        val borderWidth = "border_width".toFormData("${pendingUpload.borderWidth.toFloat()}")
+        val borderColor = "border_color".toFormData(HexColorAdapter.formatRgbString(pendingUpload.borderColor))
+        val deviceName = "device_name".toFormData(Build.MODEL)
+        val versionName = "app_version".toFormData("3.1.8")
+        val deviceVersion = "device_version".toFormData("${Build.VERSION.SDK_INT}")
+        val filter = "filter".toFormData(pendingUpload.filterName)
         // "true" for any layout other than collage1x1.
-        val isCollage = toFormData("is_collage", "${pendingUpload.collage != collage1x1}")
-        val collageType = toFormData("collage_type", pendingUpload.collage.name)
+        val isCollage = "is_collage".toFormData("${pendingUpload.collage != collage1x1}")
+        val collageType = "collage_type".toFormData(pendingUpload.collage.name)
 
         // With a serverId, the existing server image is updated. Otherwise a new one is created.
         val imageUploadSingle = pendingUpload.serverId
-            ?.let { toFormData("server_image_id", it) }
+            ?.let { "server_image_id".toFormData(it) }
             ?.let {
                 userApi.imageUpdated(
-                    serverImageId = it,
-                    localImageId = localImageId,
-                    localAssetId = localAssetId,
-                    overlayDetails = overlayDetails,
-                    cropped = originalCropped,
-                    image = userCreated,
-                    thumb = thumbnail,
+                    serverId = it,
+                    localId = localImageId,
+                    galleryId = localAssetId,
+                    overlays = overlayDetails,
+                    originalCropped = originalCropped,
+                    userCreated = userCreated,
+                    thumbnail = thumbnail,
                     cropAngle = cropAngle,
                     cropRectX = cropX,
                     cropRectY = cropY,
@@ -128,7 +128,7 @@ class CloudUploadWorker(context: Context, parameters: WorkerParameters) : Worker
                     canvasHeight = height,
                     borderWidth = borderWidth,
                     borderColor = borderColor,
-                    versionName = versionName,
+                    appVersion = versionName,
                     deviceVersion = deviceVersion,
                     deviceName = deviceName,
                     platform = platform,
@@ -137,12 +137,12 @@ class CloudUploadWorker(context: Context, parameters: WorkerParameters) : Worker
                     collageType = collageType
                 )
             } ?: userApi.imageCreated(
-            localImageId = localImageId,
-            localAssetId = localAssetId,
-            overlayDetails = overlayDetails,
-            cropped = originalCropped,
-            image = userCreated,
-            thumb = thumbnail,
+            localId = localImageId,
+            galleryId = localAssetId,
+            overlays = overlayDetails,
+            originalCropped = originalCropped,
+            userCreated = userCreated,
+            thumbnail = thumbnail,
             cropAngle = cropAngle,
             cropRectX = cropX,
             cropRectY = cropY,
@@ -152,7 +152,7 @@ class CloudUploadWorker(context: Context, parameters: WorkerParameters) : Worker
             canvasHeight = height,
             borderWidth = borderWidth,
             borderColor = borderColor,
-            versionName = versionName,
+            appVersion = versionName,
             deviceVersion = deviceVersion,
             deviceName = deviceName,
             platform = platform,
@@ -164,7 +164,7 @@ class CloudUploadWorker(context: Context, parameters: WorkerParameters) : Worker
         // This blocks the worker's background thread. An error is thrown here and turned into
         // retry or failure by doWork, and a success stores the returned photos.
         imageUploadSingle
-            .doOnSuccess { loginManager.setUserPhotos(it) }
+            .doOnSuccess { loginManager.userPhotos = it }
             .ignoreElement()
             .blockingAwait()
     }

@@ -142,7 +142,7 @@ class CollageLayoutView @JvmOverloads constructor(context: Context, attrs: Attri
             remeasureCellRects()
         }
 
-        findViewById<BPCanvas>(R.id.overlayCanvas).setCanvasCommunicator(object : BPCanvas.BPCanvasCommunicator {
+        findViewById<BPCanvas>(R.id.overlayCanvas).canvasCommunicator = object : BPCanvas.BPCanvasCommunicator {
             override fun onClick(touchPoint: PointF) {
                 val position = measuredRects.indexOfFirst { it.contains(touchPoint.x, touchPoint.y) }
                 // A click listener on the whole view takes precedence, and the cell callback is
@@ -166,7 +166,7 @@ class CollageLayoutView @JvmOverloads constructor(context: Context, attrs: Attri
             override fun onOverlayRemoved() {
                 canvasCommunicator?.onOverlayRemoved()
             }
-        })
+        }
 
         findViewById<BPCanvas>(R.id.overlayCanvas).configureCanvas()
     }
@@ -390,7 +390,7 @@ class CollageLayoutView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun drawOverlays(canvas: Canvas, scaleFactor: Float, disableShadows: Boolean) {
-        findViewById<BPCanvas>(R.id.overlayCanvas).getAllOverlays()
+        findViewById<BPCanvas>(R.id.overlayCanvas).allOverlays
                 .forEach { view ->
 
                     val overlay = when (view) {

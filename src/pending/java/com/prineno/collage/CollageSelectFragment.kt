@@ -33,7 +33,7 @@ class CollageSelectFragment : SpringFragment(R.layout.fragment_collage_select) {
 
     private val layoutBinder = binder<Collage, CollageLayoutView>(R.layout.collage_layout_item) { _, item, _ ->
         val aspectRatio = selectedAspectRatio.value
-        setLayoutRects(item.rootElement.rects)
+        layoutRects = item.rootElement.rects
         this.aspectRatio = aspectRatio
         // Uses the ratio captured at bind time, which is the one the item is currently drawn with.
         setOnClickListener { onCollageLayoutClicked(aspectRatio, item) }
@@ -56,7 +56,7 @@ class CollageSelectFragment : SpringFragment(R.layout.fragment_collage_select) {
             layoutParams.gravity = Gravity.CENTER
             layoutParams.weight = 1f
             aspectRatioView.aspectRatio = aspectRatio
-            aspectRatioView.setComponentsOnly(true)
+            aspectRatioView.componentsOnly = true
             aspectRatioView.setOnClickListener {
                 // Only emits the ratio; the onStart subscription rebinds the grid and updates the
                 // selection highlight.
@@ -98,7 +98,7 @@ class CollageSelectFragment : SpringFragment(R.layout.fragment_collage_select) {
             editorActivityIntent(
                 context = requireContext(),
                 collageLayout = collageLayout,
-                aspectRatio = aspectRatio
+                collageAspect = aspectRatio
             )
         )
     }

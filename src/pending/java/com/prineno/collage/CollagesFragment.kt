@@ -5,9 +5,9 @@ import com.prineno.R
 import com.prineno.StackFragment
 
 class CollagesFragment : StackFragment(
-    layoutRes = R.layout.fragment_collages,
-    stackResId = R.id.fragmentLayout,
-    initialFragment = { collageSelectFragment() }
+    layoutResource = R.layout.fragment_collages,
+    containerId = R.id.fragmentLayout,
+    rootFragment = { collageSelectFragment() }
 ) {
 
     override fun inject(injector: Injector) = injector.inject(this)

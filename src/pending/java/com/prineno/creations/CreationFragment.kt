@@ -264,7 +264,7 @@ class CreationFragment : SpringFragment(R.layout.creation_fragment) {
                 setMessage(R.string.are_you_sure_delete)
                 setPositiveButton(R.string.delete) { _, _ ->
                     // Remove the image from the backend
-                    api.imageDeleted(cloudPhoto.id).doOnSuccess { loginManager.setUserPhotos(it) }.ignoreElement()
+                    api.imageDeleted(cloudPhoto.id).doOnSuccess { loginManager.userPhotos = it }.ignoreElement()
                             .observeOn(AndroidSchedulers.mainThread())
                             .trackLoadingState(requireView().findViewById<RoundButton>(R.id.negativeButton), getInteractiveViews())
                             .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this@CreationFragment)))

@@ -20,7 +20,7 @@ import com.prineno.R
 import com.prineno.SpringFragment
 import com.prineno.api.models.Photo
 import com.prineno.navigationStack
-import com.prineno.kotlin.getDefaultTag
+import com.prineno.kotlin.defaultTag
 import com.prineno.kotlin.highlightMatches
 import com.prineno.kotlin.isToday
 import com.prineno.user.LoginManager
@@ -75,7 +75,7 @@ class CreationListFragment : SpringFragment(R.layout.creation_list_fragment) {
     private fun onPhotoClick(photo: Photo) {
         navigationStack.push(
             creationFragment(
-                Creation(photo.localId ?: photo.id, photo.createdUri, photo.originalUri, photo = photo)
+                Creation(photo.localId ?: photo.id, photo.createdUri, photo.originalUri, cloudPhoto = photo)
             )
         )
     }
@@ -103,7 +103,7 @@ class CreationListFragment : SpringFragment(R.layout.creation_list_fragment) {
         }
 
     private fun formatGroupTitle(day: DateTime): CharSequence {
-        val isToday = day.withTimeAtStartOfDay().isToday()
+        val isToday = day.withTimeAtStartOfDay().isToday
         // The trailing comma belongs to the title, so highlightMatches colours the day name and
         // its comma together.
         val title = "${

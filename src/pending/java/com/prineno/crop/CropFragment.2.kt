@@ -122,7 +122,7 @@ public class CropFragment : SpringFragment(R.layout.fragment_crop) {
 
         // ensure collage is set to correct size
         imageRequest?.run {
-            requireView().collageContainerLayout.setLayoutRects(collage?.rootElement?.rects ?: emptyList())
+            requireView().collageContainerLayout.layoutRects = collage?.rootElement?.rects ?: emptyList()
             requireView().collageContainerLayout.setAspectRatio(collageAspectRatio)
             collageBorderWidth?.let { requireView().collageContainerLayout.setBorderWidth(it) }
             collageBorderColor?.let { requireView().collageContainerLayout.setBorderColor(it.darken(0.85f)) }
@@ -144,7 +144,7 @@ public class CropFragment : SpringFragment(R.layout.fragment_crop) {
         requireView().aspectRatioButton.run {
             // The button shows only for a single image when there is either no fixed ratio or no
             // target cell.
-            isVisible = imageRequest.isSingleImage && (aspectRatio == null || cellIndex < 0)
+            isVisible = imageRequest.isSingleImage() && (aspectRatio == null || cellIndex < 0)
             setOnClickListener {
                 // The transition must start before the visibility change so the change is
                 // animated.
@@ -179,7 +179,7 @@ public class CropFragment : SpringFragment(R.layout.fragment_crop) {
             setOnClickListener {
                 zoom = !zoom
             }
-            isGone = imageRequest.isSingleImage
+            isGone = imageRequest.isSingleImage()
         }
 
         loadImage()

@@ -122,7 +122,7 @@ internal constructor(private val context: Context,
     }
 
     fun getOverlay(nameKey: String): Overlay? {
-        return getResponse()?.overlays?.firstOrNull { it.nameKey == nameKey }
+        return response?.overlays?.firstOrNull { it.nameKey == nameKey }
     }
 
     fun templateCategories(): Observable<List<TemplateCategory>> = templateCategoriesObservable

@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.drawable.toBitmap
 import com.caverock.androidsvg.SVGImageView
-import com.lorlano.daggie.getInjector
+import com.lorlano.daggie.injector
 import com.prineno.api.models.OverlayType
 import javax.inject.Inject
 import kotlin.properties.Delegates.observable
@@ -71,7 +71,7 @@ class ArtworkOverlay(
         imageView.layoutParams = ViewGroup.MarginLayoutParams(-1, -1)
         // Injection and shadow defaults come before any drawable is set, because setting one can
         // reach updateShadow, which reads those fields and renderscriptEngine.
-        context.getInjector().inject(this)
+        context.injector.inject(this)
         setShadowDefaults()
         if (!colorWheelDisabled) {
             this.color = color

@@ -23,7 +23,7 @@ class EditorCanvasCommunicator(private val fragment: EditorFragment) : CollageLa
       .findViewById<CollageLayoutView>(R.id.collageContainerLayout)
       .backgroundImage
     // With no background image an empty Uri is emitted, so the click still goes through.
-    val `object` = imgView?.cacheImage() ?: Single.just<Uri>(Uri.EMPTY)
+    val `object` = imgView?.let { cacheImage(it) } ?: Single.just<Uri>(Uri.EMPTY)
 
     // Caching runs on IO and results arrive on main; the subscription is disposed at ON_STOP.
     `object`

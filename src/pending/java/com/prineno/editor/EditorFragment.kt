@@ -126,12 +126,12 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
     internal val colorChangeRelay = BehaviorRelay.createDefault(Unit)
     internal val selectedOverlayColorRelay = BehaviorRelay.createDefault(-1)
     internal val selectedShadowColorRelay = BehaviorRelay.createDefault(Color.BLACK)
-    private val colorData: Data<Selectable<Int>> = selectableObservableData { getColors() }
+    private val colorData: Data<Selectable<Int>> = selectableObservableData { colorWheel.colors }
     private val colorBinder: Binder<Selectable<Int>, ColorView> = binder(R.layout.color_item) { _, view, color, _ ->
         view.color = color.item
         view.selected = color.selected
     }
-    private val shadowColorData: Data<Selectable<Int>> = selectableObservableData { getShadowColors() }
+    private val shadowColorData: Data<Selectable<Int>> = selectableObservableData { colorWheel.shadowColors }
     private val shadowColorBinder: Binder<Selectable<Int>, ColorView> = binder(R.layout.color_item) { _, view, color, _ ->
         view.color = color.item
         view.selected = color.selected
@@ -148,7 +148,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
     /** If in a mode where one must select a cell from the collage (e.g. select an image for a cell). */
     internal val cellSelectModeRelay = BehaviorRelay.createDefault(CellSelectMode.NONE)
     internal val fontChangeRelay = BehaviorRelay.createDefault(Unit)
-    private val fontData: Data<Selectable<Font>> = selectableObservableData { fonts.getAll() }
+    private val fontData: Data<Selectable<Font>> = selectableObservableData { fonts.fonts }
     private val fontBinder: Binder<Selectable<Font>, View> = binder(R.layout.editor_font_item) { _, view, font, _ ->
         view.font = font.item
     }
@@ -212,7 +212,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
 
         /* Initialize aspect ratio */
         collageContainerLayout.aspectRatio = collageAspectRatio
-        collageContainerLayout.setLayoutRects(collage.rootElement.rects)
+        collageContainerLayout.layoutRects = collage.rootElement.rects
         croppedImageMap.asObservable()
             .observeOn(mainThread())
             .autoDisposable(viewLifecycleOwner.scope())
@@ -226,7 +226,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
             }
 
         /* Configure collage communicator */
-        collageContainerLayout.setCanvasCommunicator(object : CollageLayoutView.ShimCanvasCommunicator {
+        collageContainerLayout.canvasCommunicator = object : CollageLayoutView.ShimCanvasCommunicator {
             override fun onImageRequested(
                 cellIndex: Int,
                 aspectRatio: AspectRatio?,
@@ -240,7 +240,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
             override fun onAddOverlayRequested() {
                 onOverlayRequested()
             }
-        })
+        }
 
         // Create base bitmap
         Observables.combineLatest(bpCanvas.layoutChanges(), filtersSingle.toObservable())
@@ -354,12 +354,12 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
         }
         dismissButton.setOnClickListener { bpCanvas.unselectOverlay() }
         deleteButton.setOnClickListener {
-            bpCanvas.getSelectedOverlay()?.let {
+            bpCanvas.selectedOverlay?.let {
                 bpCanvas.removeOverlay(it)
             }
         }
         resetButton.setOnClickListener {
-            bpCanvas.getSelectedOverlay()?.let { overlay ->
+            bpCanvas.selectedOverlay?.let { overlay ->
                 when (overlay) {
                     is TextOverlay -> {
                         bpCanvas.removeOverlay(overlay)
@@ -373,18 +373,18 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
         }
         editButton.setOnClickListener { showTextEntry() }
         fontsButton.setOnClickListener {
-            setFont((bpCanvas.getSelectedOverlay() as? TextOverlay)?.font)
+            setFont((bpCanvas.selectedOverlay as? TextOverlay)?.font)
             fontSelectionLayout.isVisible = true
         }
         fontSelectionDismissButton.setOnClickListener { fontSelectionLayout.isVisible = false }
         alignButton.setOnClickListener {
-            bpCanvas.getSelectedOverlay()?.let {
+            bpCanvas.selectedOverlay?.let {
                 it.alignment = it.alignment.nextAlignment()
                 setAlignment(it.alignment)
             }
         }
         layerMoveButton.setOnClickListener {
-            bpCanvas.getSelectedOverlay()?.let { overlay ->
+            bpCanvas.selectedOverlay?.let { overlay ->
                 if (bpCanvas.indexOfChild(overlay as View) == 0) {
                     bpCanvas.moveSelectedOverlayUp()
                 } else {
@@ -402,7 +402,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
         shadowHeightButton.setOnClickListener { shadowTabRelay.accept(ShadowTab.HEIGHT) }
         shadowTabRelay.autoDisposable(viewLifecycleOwner.scope())
           .subscribe {
-              val selectedOverlay = bpCanvas.getSelectedOverlay()
+              val selectedOverlay = bpCanvas.selectedOverlay
               selectedOverlay?.shouldShowShadow = it != ShadowTab.OFF
               shadowColorRecyclerView.isVisible = it != ShadowTab.OFF
               shadowSeekBar.isVisible = it != ShadowTab.OFF
@@ -475,7 +475,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
             }
         keyboardDismissButton.setOnClickListener { hideTextEntry() }
         flipButton.setOnClickListener {
-            (bpCanvas.getSelectedOverlay() as? ArtworkOverlay)?.flip()
+            (bpCanvas.selectedOverlay as? ArtworkOverlay)?.flip()
             // Flipping changes the image the filter thumbnails are drawn from, so they are
             // refreshed.
             refreshFilterTrigger.accept(Unit)
@@ -848,7 +848,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
             overlay.disableColorWheel,
             overlay.flippable,
             true,
-            artworkColor = selectedOverlayColorRelay.value ?: Color.WHITE,
+            color = selectedOverlayColorRelay.value ?: Color.WHITE,
             shadowColor = selectedShadowColorRelay.value ?: Color.BLACK
         )
     }
@@ -874,7 +874,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
 
     /** Shows the keyboard to edit the text of the selected overlay. */
     internal fun showTextEntry() {
-        var selectedOverlayText = bpCanvas.getSelectedOverlay()?.value
+        var selectedOverlayText = bpCanvas.selectedOverlay?.value
         // The placeholder is not put in the field, so typing replaces it instead of appending to
         // it.
         if (selectedOverlayText == doubleTapToEdit) {
@@ -913,7 +913,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
             .map {
                 // The index is -1 when nothing is selected; such emissions are filtered out below.
                 bpCanvas.indexOfChild(
-                    bpCanvas.getSelectedOverlay() as View?
+                    bpCanvas.selectedOverlay as View?
                 ) to bpCanvas.allOverlays.size
             }
             .filter {
@@ -995,7 +995,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
         // When the keyboard closes, the selected overlay's controls are restored, because opening
         // it hid them.
         if (!keyboardVisible) {
-            setSelectedOverlay(bpCanvas.getSelectedOverlay())
+            setSelectedOverlay(bpCanvas.selectedOverlay)
         }
     }
 
@@ -1253,8 +1253,8 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
 
                 // Both bitmaps are written to the image cache before the upload is queued;
                 // blockingGet waits for each.
-                val cachedPhotoUrl = originalSize.cacheImage().blockingGet()
-                val cachedThumbnailUrl = thumbnailBitmap.cacheImage().blockingGet()
+                val cachedPhotoUrl = cacheImage(originalSize).blockingGet()
+                val cachedThumbnailUrl = cacheImage(thumbnailBitmap).blockingGet()
                 // The local ID is the current time to the minute ("dd-MM-yyyy-hhmma").
                 // Lower-casing with Locale.ROOT makes the AM/PM marker case the same on every
                 // device locale. It is kept in the field so the photos subscription can find the
@@ -1283,7 +1283,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
                         cachedPhotoUrl,
                         originalImage?.croppedUri,
                         collage != collage1x1,
-                        pendingUpload = true
+                        saveToGallery = true
                     )
                 navigationStack.push(creationFragment(creation))
             }, {

@@ -26,7 +26,7 @@ class SavePhotoConsumer(private val fragment: EditorFragment, private val photoI
         // aspect ratio yet.
         val ctx = fragment.context ?: return
         val aspectRatio = fragment.requireView().findViewById<CollageLayoutView>(R.id.collageContainerLayout).aspectRatio ?: return
-        val saveOptions = croppedImages.values.toList().getSaveOptions(aspectRatio)
+        val saveOptions = getSaveOptions(croppedImages.values.toList(), aspectRatio)
         val optionViews =
             saveOptions.map { option ->
                 fun(v: View) {

@@ -8,7 +8,7 @@ internal class ShadowColorSelector(private val fragment: EditorFragment) : Funct
     fragment.colorChangeRelay.map {
       // With no overlay selected, no color is marked; every duplicate of the selected color is
       // marked.
-      val selectedColor = if (fragment.bpCanvas.selectedOverlay != null) fragment.bpCanvas.getSelectedShadowColor() else null
+      val selectedColor = if (fragment.bpCanvas.selectedOverlay != null) fragment.bpCanvas.selectedShadowColor else null
       colors.map { c -> Selectable(c, selectedColor != null && c == selectedColor) }
     }
 }

@@ -58,7 +58,7 @@ class FeedFragment : SpringFragment(R.layout.fragment_feed) {
             when (feedItem.type) {
                 FeedItemType.INSPIRATION -> context!!.openInstagram()
                 // A promotion without a URL ignores the tap.
-                FeedItemType.PROMOTE_URL -> feedItem.promoteUrl?.let { context!!.openCustomTab(it) }
+                FeedItemType.PROMOTE_URL -> feedItem.promoteUrl?.let { openCustomTab(context!!, it) }
                 FeedItemType.PROMOTE_CATEGORY -> navigationStack.push(stickerListFragment(feedItem.category!!))
                 else -> navigationStack.push(stickerFeedItemFragment(feedItem))
             }
@@ -153,7 +153,7 @@ class FeedFragment : SpringFragment(R.layout.fragment_feed) {
      * "EEEE" prints the full weekday name in the default locale, for example "Friday".
      */
     private fun DateTime.formatTitleDateTime(): String =
-        if (isToday()) getString(R.string.today) else DateTimeFormat.forPattern("EEEE").print(this)
+        if (isToday) getString(R.string.today) else DateTimeFormat.forPattern("EEEE").print(this)
 
     override fun inject(injector: Injector) = injector.inject(this)
 

@@ -38,7 +38,7 @@ class FeedHeaderView @JvmOverloads constructor(
         // Nothing changes until a date is set; after that, layoutParams must already exist or the
         // cast below throws.
         val date = date ?: return
-        val isToday = date.isToday()
+        val isToday = date.isToday
         // Today shows no text; singleLine picks one combined line over separate date and weekday
         // views.
         findViewById<TextView>(R.id.dateView).visibility = if (!isToday && !singleLine) View.VISIBLE else View.GONE

@@ -91,7 +91,7 @@ class FeedbackController @Inject constructor(
     fun contactUs(context: Context) = with(context) {
         val intent = Intent(Intent.ACTION_SEND)
         val recipients = arrayOf("support@app.example")
-        val text = deviceInfoFooter()
+        val text = deviceInfoFooter(context)
 
         intent.type = "text/html"
         // EXTRA_EMAIL takes an array of addresses, not a single string.

@@ -11,7 +11,7 @@ fun deviceInfoFooter(context: Context): String {
     val deviceName = with(Build.MODEL) { if (startsWith(Build.MANUFACTURER)) Build.MODEL else "${Build.MANUFACTURER} ${Build.MODEL}" }.capitalize()
     val deviceInfo = "Device: $deviceName"
     val osVersion = "Android Version: ${Build.VERSION.RELEASE}"
-    val version = "App Version: ${context.appVersion} (${context.appVersionCode})"
+    val version = "App Version: ${context.getAppVersion()} (${context.getAppVersionCode()})"
     // Four leading newlines leave blank lines above the device details.
     return "\n\n\n\n$deviceInfo\n$osVersion\n$version"
 }

@@ -222,7 +222,7 @@ class FeedbackFragment : SpringFragment(R.layout.fragment_feedback) {
                     .subscribe { button.isEnabled = Patterns.EMAIL_ADDRESS.matcher(it).matches() }
 
             button.setOnClickListener {
-                feedbackController.setUserEmail(emailEditText.text.toString())
+                feedbackController.userEmail = emailEditText.text.toString()
                 dialog.dismiss()
             }
         }
@@ -314,22 +314,22 @@ class FeedbackFragment : SpringFragment(R.layout.fragment_feedback) {
                                 // and OTHER are handled above.
                                 when (option) {
                                     FEEDBACK -> totsieApi.sendFeedback(
-                                            toFormData("platform", "android"),
-                                            toFormData("email", email),
-                                            toFormData("feedback", feedback),
-                                            receipt.value?.token?.let { toFormData("purchase_token", it) },
-                                            user.subscriptionTypeKey?.let { toFormData("subscription_type", it) },
-                                            toFormData("lottery", if (user.isLottery) "1" else "0"),
-                                            attachedImage?.let { toJpgFormData("image", it) }
+                                            "platform".toFormData("android"),
+                                            "email".toFormData(email),
+                                            "feedback".toFormData(feedback),
+                                            receipt.value?.token?.let { "purchase_token".toFormData(it) },
+                                            user.subscriptionTypeKey?.let { "subscription_type".toFormData(it) },
+                                            "lottery".toFormData(if (user.isLottery) "1" else "0"),
+                                            attachedImage?.let { "image".toJpgFormData(it) }
                                     )
                                     ISSUE -> totsieApi.sendIssue(
-                                            toFormData("platform", "android"),
-                                            toFormData("email", email),
-                                            toFormData("issue", feedback),
-                                            receipt.value?.token?.let { toFormData("purchase_token", it) },
-                                            user.subscriptionTypeKey?.let { toFormData("subscription_type", it) },
-                                            toFormData("lottery", if (user.isLottery) "1" else "0"),
-                                            attachedImage?.let { toJpgFormData("image", it) }
+                                            "platform".toFormData("android"),
+                                            "email".toFormData(email),
+                                            "issue".toFormData(feedback),
+                                            receipt.value?.token?.let { "purchase_token".toFormData(it) },
+                                            user.subscriptionTypeKey?.let { "subscription_type".toFormData(it) },
+                                            "lottery".toFormData(if (user.isLottery) "1" else "0"),
+                                            attachedImage?.let { "image".toJpgFormData(it) }
                                     )
                                     SUBSCRIPTION -> totsieApi.sendCancelEmail(email)
                                     else -> throw AssertionError()

@@ -57,7 +57,7 @@ class PlayBillingManager @Inject constructor(
             .newBuilder(app)
             .enablePendingPurchases()
             .setListener { result, purchases ->
-                val responseCode = result.getResponseCodeOrError()
+                val responseCode = result.responseCodeOrError
                 // Only purchased skus found in skus are tracked, and unknown ones are ignored.
                 if (responseCode == OK && purchases != null) {
                     purchases.flatMap { it.skus }.forEach { sku ->
@@ -74,7 +74,7 @@ class PlayBillingManager @Inject constructor(
             client.startConnection(object : BillingClientStateListener {
 
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
-                    val error = billingResult.getResponseCodeOrError()
+                    val error = billingResult.responseCodeOrError
                     if (error == OK) {
                         emitter.onNext(client)
                     } else {
@@ -227,7 +227,7 @@ class PlayBillingManager @Inject constructor(
             .setSkuDetails(skuDetails)
             .build()
 
-        val responseCode = client.launchBillingFlow(activity, params).getResponseCodeOrError()
+        val responseCode = client.launchBillingFlow(activity, params).responseCodeOrError
         if (responseCode != OK) {
             throw BillingException(responseCode)
         }
@@ -281,7 +281,7 @@ class PlayBillingManager @Inject constructor(
 
         return Single.create { emitter ->
             client.querySkuDetailsAsync(params) { result, details ->
-                val responseCode = result.getResponseCodeOrError()
+                val responseCode = result.responseCodeOrError
                 if (responseCode == OK) {
                     emitter.onSuccess(details ?: emptyList())
                 } else {

@@ -227,7 +227,7 @@ class GalleryFragment : ImageImportFragment(R.layout.fragment_gallery) {
 
                 if (uri != null) {
                     val contentResolver = context!!.contentResolver
-                    val aspectRatio = imageAspectRatio(contentResolver, uri)
+                    val aspectRatio = contentResolver.imageAspectRatio(uri)
 
                     // Falls back to square when the image's aspect ratio can't be read.
                     imageDetailsRelay.accept(ImageDetails(uri, aspectRatio ?: AspectRatio.SQUARE))

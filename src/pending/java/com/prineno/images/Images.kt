@@ -110,7 +110,7 @@ fun cacheImage(bitmap: Bitmap): Single<Uri> {
             if (log.isDebugEnabled)
                 log.debug("Creating file: $file")
 
-            createNewFile(file, true)
+            file.createNewFile(true)
         } else {
             file.delete()
         }
@@ -136,7 +136,7 @@ fun ContentResolver.addImageToGallery(
             arrayOf(outputFile.absolutePath))
 
     if (!outputFile.exists()) {
-        createNewFile(outputFile, true)
+        outputFile.createNewFile(true)
     }
 
     when {

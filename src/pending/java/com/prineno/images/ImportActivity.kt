@@ -16,7 +16,7 @@ import com.prineno.MainFlow
 import com.prineno.R
 import com.prineno.crop.cropActivityIntent
 import com.prineno.currentFragment
-import com.prineno.getCurrentFragment
+import com.prineno.currentFragment
 import com.prineno.setupNavigationViews
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ObservableSubscribeProxy
@@ -36,7 +36,7 @@ class ImportActivity : BaseFragmentActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_import)
-    setupNavigationViews(navigationItems, this, viewPager, bottomNavigationView)
+    navigationItems.setupNavigationViews(this, viewPager, bottomNavigationView)
     // This menu must list its items in the same order as navigationItems, or the tabs and pages
     // will not match.
     bottomNavigationView.inflateMenu(if (cameraFirst) R.menu.bottom_navigation_import_camera_first else R.menu.bottom_navigation_import)
@@ -57,7 +57,7 @@ class ImportActivity : BaseFragmentActivity() {
   }
 
   override fun onBackPressed() {
-    val fragment = viewPager.getCurrentFragment()
+    val fragment = viewPager.currentFragment
     // The fragment gets first refusal. Default back happens only if it declines.
     if (fragment !is BaseFragment || !fragment.onBackPressed()) {
       super.onBackPressed()

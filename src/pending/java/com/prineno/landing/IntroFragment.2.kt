@@ -67,9 +67,9 @@ class IntroFragment : SpringFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The event name is "amp_opened_" followed by the current user mode's event code.
-        analytics.postEvent("amp_opened_${loginManager.getUserMode().eventCode}")
+        analytics.postEvent("amp_opened_${loginManager.userMode.eventCode}")
 
-        val isPregnant = loginManager.getUserMode() == UserMode.PREGNANT
+        val isPregnant = loginManager.userMode == UserMode.PREGNANT
         val pregTimelapsePaths = arrayOf(
                 "images/amp/bp_preg_timelapse_1.jpg",
                 "images/amp/bp_preg_timelapse_2.jpg",
@@ -98,8 +98,8 @@ class IntroFragment : SpringFragment() {
         requireView().findViewById<IntroSlideshowContainer>(R.id.captureCardView).setBottomImagePaths(* if (isPregnant) babyTimelapsePaths else pregTimelapsePaths)
         // The top row runs at 800 ms and the bottom at 400 ms for pregnant mode. Other modes get
         // the reverse.
-        requireView().findViewById<IntroSlideshowContainer>(R.id.captureCardView).topIntervalMillis = if (isPregnant) 800L else 400L
-        requireView().findViewById<IntroSlideshowContainer>(R.id.captureCardView).bottomIntervalMillis = if (isPregnant) 400L else 800L
+        requireView().findViewById<IntroSlideshowContainer>(R.id.captureCardView).setTopIntervalMillis(if (isPregnant) 800L else 400L)
+        requireView().findViewById<IntroSlideshowContainer>(R.id.captureCardView).setBottomIntervalMillis(if (isPregnant) 400L else 800L)
 
         val countries = getString(R.string._90_countries)
         requireView().findViewById<CustomTextView>(R.id.numberOneHeadlineView).text = getString(R.string.number_1_photo_app_in, countries)
@@ -201,8 +201,8 @@ class IntroFragment : SpringFragment() {
         // registration. Only otherwise is the trial screen opened.
         startActivity(when {
             skipTrial -> requireContext().registerActivityIntent(false)
-            receiptLoginCoordinator.isSubscriptionMissingUser() -> requireContext().registerActivityIntent(false)
-            else -> requireContext().trialActivityIntent()
+            receiptLoginCoordinator.isSubscriptionMissingUser -> requireContext().registerActivityIntent(false)
+            else -> trialActivityIntent(requireContext())
         })
     }
 

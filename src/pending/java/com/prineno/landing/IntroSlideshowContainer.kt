@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.lorlano.daggie.getInjector
+import com.lorlano.daggie.injector
 import com.prineno.R
 import com.prineno.kotlin.setTextOrHide
 import kotlinx.android.synthetic.main.intro_slideshow_container.view.*
@@ -31,7 +31,7 @@ class IntroSlideshowContainer @JvmOverloads constructor(context: Context, attrs:
     }
 
     init {
-        getInjector(context).inject(this)
+        context.injector.inject(this)
         // Must run before the title and message assignments below, since afterChange touches views
         // that exist only after inflation.
         inflate(context, R.layout.intro_slideshow_container, this)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import com.lorlano.daggie.getInjector
+import com.lorlano.daggie.injector
 import com.prineno.R
 import com.prineno.kotlin.setTextOrHide
 import kotlinx.android.synthetic.main.intro_video_container.view.*
@@ -39,7 +39,7 @@ class IntroVideoContainer @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     init {
-        getInjector(context).inject(this)
+        context.injector.inject(this)
         // Inflate before assigning title and message, because their afterChange handlers use the
         // inflated views.
         inflate(context, R.layout.intro_video_container, this)

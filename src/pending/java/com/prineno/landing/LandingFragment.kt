@@ -38,19 +38,19 @@ class LandingFragment : SpringFragment(R.layout.fragment_landing) {
         requireView().babyImageView.setAssetPath("images/landing_bub.jpg")
         // Tapping an image only sets the mode; the layout change comes from the userMode
         // subscription made in onStart.
-        requireView().pregnantImageView.setOnClickListener { loginManager.setUserMode(UserMode.PREGNANT) }
-        requireView().babyImageView.setOnClickListener { loginManager.setUserMode(UserMode.BABY) }
+        requireView().pregnantImageView.setOnClickListener { loginManager.userMode = UserMode.PREGNANT }
+        requireView().babyImageView.setOnClickListener { loginManager.userMode = UserMode.BABY }
         val login = getString(R.string.login)
         requireView().loginButtonTextView.text = getString(R.string.login_footer_blurb, login)
             .highlightMatches(login, highlightColor, true)
         requireView().loginButton.setOnClickListener { startActivity(loginActivityIntent(context!!)) }
         requireView().getStartedButton.setOnSpringClickListener {
-            if (loginManager.getUserMode() == UserMode.BABY) {
+            if (loginManager.userMode == UserMode.BABY) {
                 // In baby mode a missing or empty name stops here without opening the intro; the
                 // stored name is trimmed.
                 val text = requireView().babyNameEditText.editText?.text?.toString() ?: return@setOnSpringClickListener
                 if (text.isEmpty()) return@setOnSpringClickListener
-                loginManager.setBabyName(text.trim())
+                loginManager.babyName = text.trim()
             }
             startActivity(introActivityIntent(context!!))
         }
@@ -67,10 +67,10 @@ class LandingFragment : SpringFragment(R.layout.fragment_landing) {
      * Back first clears a chosen mode to return to the two-image view; only with no mode is it
      * passed on.
      */
-    override fun onBackPressed(): Boolean = when (loginManager.getUserMode()) {
+    override fun onBackPressed(): Boolean = when (loginManager.userMode) {
         UserMode.BABY,
         UserMode.PREGNANT -> {
-            loginManager.setUserMode(UserMode.NONE)
+            loginManager.userMode = UserMode.NONE
             true
         }
         else              -> super.onBackPressed()
@@ -80,7 +80,7 @@ class LandingFragment : SpringFragment(R.layout.fragment_landing) {
         // This must run before applyTo so the constraint changes are animated.
         TransitionManager.beginDelayedTransition(requireView().landingContentLayout, TotsieTransition())
         val set = ConstraintSet()
-        when (loginManager.getUserMode()) {
+        when (loginManager.userMode) {
             UserMode.BABY     -> {
                 requireView().babyImageView.springView()
                 set.clone(context, R.layout.fragment_landing_baby)

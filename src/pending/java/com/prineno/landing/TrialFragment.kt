@@ -31,7 +31,7 @@ import com.prineno.iab.get
 import com.prineno.iab.trialDays
 import com.prineno.images.imageAspectRatio
 import com.prineno.kotlin.SnackbarType
-import com.prineno.kotlin.displaySize
+import com.prineno.kotlin.getDisplaySize
 import com.prineno.kotlin.highlightMatches
 import com.prineno.kotlin.isNarrowDevice
 import com.prineno.kotlin.isTablet
@@ -106,20 +106,20 @@ class TrialFragment : SpringFragment(R.layout.fragment_trial) {
         analytics.postEvent("sub_opened_${loginManager.userMode.eventCode}")
 
         // Tall devices use the "_X" image variants for both slides.
-        val x = if (context.isTallDevice) "_X" else ""
-        view.findViewById<SlideshowImageView>(R.id.headerSlideshowImageView).setImagePaths(
+        val x = if (context.isTallDevice()) "_X" else ""
+        view.findViewById<SlideshowImageView>(R.id.headerSlideshowImageView).imagePaths =
             listOf(
                 "images/subscribe_top$x.jpg",
                 "images/subscribe_top${x}_preg.jpg"
             )
-        )
-        view.findViewById<SlideshowImageView>(R.id.headerSlideshowImageView).setIntervalMillis(3000)
+
+        view.findViewById<SlideshowImageView>(R.id.headerSlideshowImageView).intervalMillis = 3000
 
         // Only the first slideshow image is measured, so both images are expected to share its
         // aspect ratio.
         val headSize = context.assets.imageAspectRatio("images/subscribe_top$x.jpg")
         val headMultiplier =
-            if (context.isTablet && !context.isNarrowDevice)
+            if (context.isTablet() && !context.isNarrowDevice())
                 resources.getFloat(R.dimen.trial_header_multiplier_tablet) else
                 resources.getFloat(R.dimen.trial_header_multiplier_normal)
         // This is the image's height-to-width ratio scaled by the multiplier. For example, a
@@ -127,7 +127,7 @@ class TrialFragment : SpringFragment(R.layout.fragment_trial) {
         // 576 px.
         val headHeight = headSize.heightComponent * headMultiplier / headSize.widthComponent
         view.findViewById<SlideshowImageView>(R.id.headerSlideshowImageView).layoutParams.height =
-            (context.displaySize.x * headHeight).toInt()
+            (context.getDisplaySize().x * headHeight).toInt()
 
         for ((_, button) in trialOptionButtons()) {
             button.setOnClickListener(object : View.OnClickListener {
@@ -425,7 +425,7 @@ class TrialFragment : SpringFragment(R.layout.fragment_trial) {
         setSpan(object : ClickableSpan() {
             override fun onClick(v: View) {
                 // The click is ignored if the fragment has been detached.
-                context?.apply { openCustomTab(span.url) }
+                context?.let { openCustomTab(it, span.url) }
             }
         }, start, end, flags)
         removeSpan(span)

@@ -19,7 +19,7 @@ class Settings @Inject constructor(context: Context) {
     private val cloudEnabledPref = prefs.getBoolean(
         context.getString(R.string.pref_key_cloud),
         context.resources.getBoolean(R.bool.settings_default_value_cloud))
-    var cloudEnabled: Boolean? by propertyDelegate(cloudEnabledPref)
+    var cloudEnabled: Boolean by cloudEnabledPref.propertyDelegate()
     /**
      * Emits the current value on subscribe, then every later change.
      */
@@ -28,6 +28,6 @@ class Settings @Inject constructor(context: Context) {
     private val onlyUploadPhotosOnWiFiPref = prefs.getBoolean(
         context.getString(R.string.pref_key_only_upload_wifi),
         context.resources.getBoolean(R.bool.settings_default_value_only_upload_wifi))
-    var onlyUploadPhotosOnWiFi: Boolean? by propertyDelegate(onlyUploadPhotosOnWiFiPref)
+    var onlyUploadPhotosOnWiFi: Boolean by onlyUploadPhotosOnWiFiPref.propertyDelegate()
     fun onlyUploadPhotosOnWiFi() = onlyUploadPhotosOnWiFiPref.asObservable()
 }

@@ -48,7 +48,7 @@ class SettingsFragment : BasePreferenceFragmentCompat(R.xml.settings_fragment_pr
             .subscribe { cloudPreference.setChecked(it) }
 
         cloudPreference.setOnPreferenceToggledListener { onlyUploadWifiPreference ->
-            settings.setCloudEnabled(onlyUploadWifiPreference)
+            settings.cloudEnabled = onlyUploadWifiPreference
         }
 
         val onlyUploadWifiPreference = findPreference(getString(R.string.pref_key_only_upload_wifi)) as SwitchPreference
@@ -62,7 +62,7 @@ class SettingsFragment : BasePreferenceFragmentCompat(R.xml.settings_fragment_pr
             .subscribe { onlyUploadWifiPreference.setChecked(it) }
 
         onlyUploadWifiPreference.setOnPreferenceToggledListener { onlyUploadWifiPreference ->
-            settings.setOnlyUploadPhotosOnWiFi(onlyUploadWifiPreference)
+            settings.onlyUploadPhotosOnWiFi = onlyUploadWifiPreference
         }
 
         val tourPreference = findPreference(getString(R.string.pref_key_tour)) as Preference

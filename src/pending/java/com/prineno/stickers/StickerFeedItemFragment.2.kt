@@ -25,10 +25,10 @@ import com.prineno.api.models.FeedItem
 import com.prineno.api.models.FeedItemType
 import com.prineno.api.models.Overlay
 import com.prineno.data.DataManager
-import com.prineno.getNavigationStack
+import com.prineno.navigationStack
 import com.prineno.widget.SpacingItemDecoration
-import com.prineno.widget.setSpacedHorizontally
-import com.prineno.widget.setSpacedVertically
+import com.prineno.widget.isSpacedHorizontally
+import com.prineno.widget.isSpacedVertically
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.Observable
@@ -53,8 +53,8 @@ class StickerFeedItemFragment : SpringFragment(R.layout.fragment_sticker_list) {
         // Reads feedItem, so it only works after onCreate has run.
         findViewById<RemoteImageView>(R.id.imageView).setUri(feedItem.imageUri)
         // The header is left out of grid spacing.
-        setSpacedHorizontally(false)
-        setSpacedVertically(false)
+        isSpacedHorizontally = false
+        isSpacedVertically = false
     }
 
     override fun inject(injector: Injector) {
@@ -70,7 +70,7 @@ class StickerFeedItemFragment : SpringFragment(R.layout.fragment_sticker_list) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val pushFragment = getNavigationStack(this)
+        val pushFragment = navigationStack
         toolbar.setUpNavigation(pushFragment::pop)
 
         // Throws if no colors are injected. Every tile uses only the first color.

@@ -31,13 +31,13 @@ import com.prineno.SpringFragment
 import com.prineno.api.models.Overlay
 import com.prineno.api.models.Subcategory
 import com.prineno.data.DataManager
-import com.prineno.data.image
+import com.prineno.data.getImage
 import com.prineno.data.setImage
-import com.prineno.getNavigationStack
+import com.prineno.navigationStack
 import com.prineno.user.LoginManager
 import com.prineno.widget.SpacingItemDecoration
-import com.prineno.widget.setSpacedHorizontally
-import com.prineno.widget.setSpacedVertically
+import com.prineno.widget.isSpacedHorizontally
+import com.prineno.widget.isSpacedVertically
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.Observable
@@ -71,21 +71,21 @@ class StickerListFragment : SpringFragment(R.layout.fragment_sticker_list) {
 
     private val headerImageViewFactory = viewFactory(R.layout.sticker_list_fragment_image_header) {
         // The header image is set again on every emission of the category.
-        category().map { it.image }.takeWhile(attached())
+        category().map { it.getImage() }.takeWhile(attached())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { image ->
                 val imageView = findViewById<RemoteImageView>(R.id.imageView)
                 imageView.setImage(image)
             }
 
-        setSpacedHorizontally(false)
-        setSpacedVertically(false)
+        isSpacedHorizontally = false
+        isSpacedVertically = false
     }
 
     private val subcategoryHeadingBinder = binder<SubcategoryItem, ConstraintLayout>(R.layout.sticker_list_fragment_subcategory_heading_item) { _, data, _ ->
         titleView.text = data.subcategory.getDisplayName(context)
         newLabelView.visibility = if (data.subcategory.isNew(DateTime.now())) View.VISIBLE else View.GONE
-        setSpacedHorizontally(false)
+        isSpacedHorizontally = false
     }
 
     private lateinit var categoryId: String
@@ -107,7 +107,7 @@ class StickerListFragment : SpringFragment(R.layout.fragment_sticker_list) {
         super.onViewCreated(view, savedInstanceState)
 
         // Setup Toolbar
-        toolbar.setUpNavigation(getNavigationStack()::pop)
+        toolbar.setUpNavigation(navigationStack::pop)
 
         // Setup Adapter
         val adapter = buildAdapter {

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.jakewharton.rxrelay2.BehaviorRelay
-import com.lorlano.daggie.getInjector
+import com.lorlano.daggie.injector
 import com.lorlano.daggie.rxrelay.propertyDelegate
 import com.lorlano.rxjava.takeWhile
 import com.prineno.R
@@ -45,7 +45,7 @@ class SlideshowImageView @JvmOverloads constructor(
     var intervalMillis by intervalMillisRelay.propertyDelegate()
 
     init {
-        context.getInjector().inject(this)
+        context.injector.inject(this)
         inflate(getContext(), R.layout.slideshow_image_view, this)
     }
 

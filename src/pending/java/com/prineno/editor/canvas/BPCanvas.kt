@@ -34,7 +34,7 @@ import com.prineno.editor.DEFAULT_SHADOW_OFFSET_TEXT
 import com.prineno.editor.OverlayCommon
 import com.prineno.editor.ScaleHandle
 import com.prineno.editor.TextOverlay
-import com.prineno.kotlin.getMarginLayoutParams
+import com.prineno.kotlin.marginLayoutParams
 
 import io.reactivex.Observable
 
@@ -72,7 +72,7 @@ class BPCanvas @JvmOverloads constructor(
 
     private val overlays = mutableListOf<OverlayCommon>()
     private val selectedOverlayRelay = BehaviorRelay.createDefault<Optional<OverlayCommon>>(None)
-    var selectedOverlay: OverlayCommon? by optionalPropertyDelegate(selectedOverlayRelay)
+    var selectedOverlay: OverlayCommon? by selectedOverlayRelay.optionalPropertyDelegate()
     val allOverlays get() = overlays.toList()
 
     fun selectedOverlay(): Observable<Optional<OverlayCommon>> = this.selectedOverlayRelay.hide()
@@ -296,7 +296,7 @@ class BPCanvas @JvmOverloads constructor(
             // Returning false when nothing is selected makes the detector ignore the gesture.
             override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
                 return selectedOverlay?.let {
-                    selectedOverlay!!.setStaticLayoutMode(true)
+                    selectedOverlay!!.isStaticLayoutMode = true
                     processPinch(detector.scaleFactor, selectedOverlay!!)
                 } ?: false
             }
@@ -468,7 +468,7 @@ class BPCanvas @JvmOverloads constructor(
                         (currentLayoutParams.topMargin + currentLayoutParams.height / 2).toFloat())
                 val touchCoord = PointF(rawX.toFloat(), rawY.toFloat())
                 scaleHandle.setScalingCentre(overlayCentre, touchCoord, selectedOverlay!!.getRotation())
-                selectedOverlay!!.setStaticLayoutMode(true)
+                selectedOverlay!!.isStaticLayoutMode = true
             } else {
                 scaleHandle.clearScalingCenter()
                 // Walks from the end of the list so the topmost overlay under the touch wins. A
@@ -540,7 +540,7 @@ class BPCanvas @JvmOverloads constructor(
             initialDragX = -1f
             initialDragY = -1f
             selectedOverlay?.let {
-                selectedOverlay!!.setStaticLayoutMode(false)
+                selectedOverlay!!.isStaticLayoutMode = false
             }
             scaleHandle.clearScalingCenter()
             scaleHandle.hideDelayed()
@@ -664,7 +664,7 @@ class BPCanvas @JvmOverloads constructor(
         val canvasSize = canvasSize
         var width: Int
         var height: Int
-        val currentDesiredAspect = artworkOverlay.getDesiredAspect()
+        val currentDesiredAspect = artworkOverlay.desiredAspect
         // A restored size is used as is. The height is width × desired aspect.
         if (currentWidth > 0 && currentHeight > 0) {
             width = currentWidth
@@ -676,7 +676,7 @@ class BPCanvas @JvmOverloads constructor(
             // (aspect 1.5). Each pass multiplies the scaler by 0.95 again: width 380 → 342 → 293,
             // and height 439 then fits under 480.
             height = (width * currentDesiredAspect).toInt()
-            var scaler = width.toFloat() / artworkOverlay.getBaseWidth()
+            var scaler = width.toFloat() / artworkOverlay.baseWidth
             while (height > canvasSize.y - artworkOverlayPadding) {
                 scaler *= 0.95f
                 width = (width * scaler).toInt()
@@ -876,7 +876,7 @@ class BPCanvas @JvmOverloads constructor(
      * rotation puts the handle's top-left at (300, 100).
      */
     private fun updateScaleHandle(overlay: OverlayCommon) {
-        val marginLayoutParams = overlay.getMarginLayoutParams()
+        val marginLayoutParams = overlay.marginLayoutParams
         val iconOffset = scaleHandle.iconSize / 2
         val rect = RectF(
             marginLayoutParams.leftMargin.toFloat(),
