@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.GlideException
 /**
  * Carries the loaded bitmap and the Glide exception from a load; each defaults to null.
  */
-private data class BitmapResult(
+internal data class BitmapResult(
     val bitmap: Bitmap? = null,
     val exception: GlideException? = null
 )

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.Key
 import java.security.MessageDigest
 import org.joda.time.ReadableInstant
 
-private data class UriAndTimeModifiedKey(
+internal data class UriAndTimeModifiedKey(
     val uri: Uri,
     val timeModified: ReadableInstant
 ) : Key {

@@ -3,7 +3,7 @@ package com.prineno.editor
 /**
  * Declaration order fixes each constant's ordinal and its position in values().
  */
-internal enum class Tab {
+enum class Tab {
     NONE,
     IMAGE,
     FILTER,

@@ -7,4 +7,4 @@ import androidx.annotation.DrawableRes
 /**
  * Pairs an image URI with a drawable resource to use as its placeholder.
  */
-private data class InspirationItem(val uri: Uri, @DrawableRes val placeholderRes: Int)
+internal data class InspirationItem(val uri: Uri, @DrawableRes val placeholderRes: Int)

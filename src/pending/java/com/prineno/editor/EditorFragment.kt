@@ -118,9 +118,9 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
 
     private val log = LoggerFactory.getLogger(EditorFragment::class.java.name)
 
-    private val doubleTapToEdit by lazy { getString(R.string.double_tap_to_edit) }
+    internal val doubleTapToEdit by lazy { getString(R.string.double_tap_to_edit) }
     private val localIdFormatter = DateTimeFormat.forPattern("dd-MM-yyyy-hhmma")!!
-    private val highlightColor by lazy { ContextCompat.getColor(context!!, R.color.colorAccent) }
+    internal val highlightColor by lazy { ContextCompat.getColor(context!!, R.color.colorAccent) }
 
     /* Observables */
     internal val colorChangeRelay = BehaviorRelay.createDefault(Unit)
@@ -160,7 +160,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
      * Cached so the filter set is loaded once and shared by the base-bitmap chain, the filter list
      * and the save path.
      */
-    private val filtersSingle by lazy { filters.filters().cache() }
+    internal val filtersSingle by lazy { filters.filters().cache() }
     internal val selectedFilterRelay = BehaviorRelay.createDefault<Optional<FilterItem>>(None)
     /** Taken each time the filter set is changed to refresh the thumbnails in the filter list. */
     internal val refreshFilterTrigger = PublishRelay.create<Any>()!!

@@ -36,7 +36,7 @@ internal const val DEFAULT_SHADOW_OPACITY_TEXT = 0.8f
  */
 internal val SHADOW_BLUR_RADIUS_RANGE = 0f..(SHADOW_OFFSET_RANGE.endInclusive )
 internal val SHADOW_OPACITY_RANGE = 0f..1f
-internal abstract class OverlayCommon @JvmOverloads constructor(
+abstract class OverlayCommon @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

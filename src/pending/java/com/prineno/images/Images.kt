@@ -50,7 +50,7 @@ fun ContentResolver.imageAspectRatio(uri: Uri): AspectRatio? {
     return openInputStream(uri)?.use { imageAspectRatio(it) }
 }
 
-private fun imageAspectRatio(stream: InputStream): AspectRatio {
+internal fun imageAspectRatio(stream: InputStream): AspectRatio {
     // Only the header is read, so no pixel memory is allocated. Undecodable data leaves the out
     // sizes at -1.
     val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }

@@ -5,5 +5,5 @@ fun introFragment() = IntroFragment()
 /**
  * File-private top-level values, so every fragment instance shares these two videos.
  */
-private val videoTop = Video("images/amp", "bp_amp_top", 1024, 1024)
-private val videoBottom = Video("images/amp", "bp_amp_bottom", 1024, 1024)
+internal val videoTop = Video("images/amp", "bp_amp_top", 1024, 1024)
+internal val videoBottom = Video("images/amp", "bp_amp_bottom", 1024, 1024)
