@@ -5,6 +5,7 @@ public final class BuildConfig {
   public static final String APPLICATION_ID = "com.example.babypics";
   public static final String BUILD_TYPE = "release";
   public static final String FLAVOR = "babypics";
+  public static final String FLAVOR_variant = "babypics";
   public static final int VERSION_CODE = 1032;
   public static final String VERSION_NAME = "3.1.8";
   public static final String APP_TAG = "QuariVia";

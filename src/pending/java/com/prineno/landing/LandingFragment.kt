@@ -23,6 +23,8 @@ import javax.inject.Inject
  * Landing screen where the user picks pregnant or baby mode; the layout switches between
  * constraint sets whenever the mode changes.
  */
+fun landingFragment() = LandingFragment()
+
 class LandingFragment : SpringFragment(R.layout.fragment_landing) {
     @Inject
     internal lateinit var loginManager: LoginManager
