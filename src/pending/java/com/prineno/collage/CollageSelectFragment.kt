@@ -15,6 +15,7 @@ import com.lorlano.poweradapters.binding.ListBindingAdapter
 import com.lorlano.poweradapters.recyclerview.toDebugRecyclerAdapter
 import com.prineno.R
 import com.prineno.SpringFragment
+import com.prineno.crop.ASPECTS
 import com.prineno.editor.editorActivityIntent
 import com.prineno.widget.AspectRatio
 import com.prineno.widget.AspectRatioView

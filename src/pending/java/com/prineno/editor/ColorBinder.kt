@@ -1,5 +1,6 @@
 package com.prineno.editor
 
+import com.melvolor.pics.widgets.ColorView
 import com.lorlano.poweradapters.Container
 import com.lorlano.poweradapters.Holder
 import com.prineno.R
@@ -9,7 +10,7 @@ import com.prineno.editor.Tab.BORDER
 class ColorBinder(private val fragment: EditorFragment) : (ColorView, Container, Selectable<Int>, Holder) -> Unit {
   override fun invoke(view: ColorView, container: Container, entry: Selectable<Int>, holder: Holder) {
     view.isSelected = entry.isSelected
-    view.color = entry.item
+    view.setColor(entry.item)
 
     view.setOnClickListener {
       // A selected overlay takes priority. Border color changes only with no overlay selected and

@@ -1,5 +1,6 @@
 package com.prineno.editor
 
+import com.melvolor.pics.widgets.ColorView
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
@@ -128,13 +129,13 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
     internal val selectedShadowColorRelay = BehaviorRelay.createDefault(Color.BLACK)
     private val colorData: Data<Selectable<Int>> = selectableObservableData { colorWheel.colors }
     private val colorBinder: Binder<Selectable<Int>, ColorView> = binder(R.layout.color_item) { _, view, color, _ ->
-        view.color = color.item
-        view.selected = color.selected
+        view.setColor(color.item)
+        view.isSelected = color.selected
     }
     private val shadowColorData: Data<Selectable<Int>> = selectableObservableData { colorWheel.shadowColors }
     private val shadowColorBinder: Binder<Selectable<Int>, ColorView> = binder(R.layout.color_item) { _, view, color, _ ->
-        view.color = color.item
-        view.selected = color.selected
+        view.setColor(color.item)
+        view.isSelected = color.selected
     }
     private val shadowTabRelay = BehaviorRelay.createDefault(ShadowTab.OFF)
     private val filterBinder: Binder<Selectable<FilterItem>, ConstraintLayout> =
