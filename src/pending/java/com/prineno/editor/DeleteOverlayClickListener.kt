@@ -1,6 +1,7 @@
 package com.prineno.editor
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
 import com.prineno.R
 
@@ -23,10 +24,15 @@ internal class DeleteOverlayClickListener(private val fragment: EditorFragment) 
         AlertDialog.Builder(fragment.activity)
           .setTitle(R.string.confirm)
           .setMessage(if (isTextOverlay) R.string.are_you_sure_delete_text else R.string.are_you_sure_delete_artwork)
-          .setPositiveButton(R.string.delete, DeleteConfirmListener(overlay, this))
+          .setPositiveButton(R.string.delete, RemoveOverlayClickListener(overlay, fragment))
           .setNegativeButton(R.string.cancel, CancelClickListener)
           .show()
       }
     }
   }
+}
+
+/** Closes the confirmation dialog and leaves the overlay as it is. */
+internal object CancelClickListener : DialogInterface.OnClickListener {
+  override fun onClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
 }

@@ -10,11 +10,11 @@ private const val MAX_RETRY_ATTEMPTS = 5
 /**
  * Throws NoSuchElementException when no details match the Sku's id.
  */
-fun List<SkuDetails>.get(sku: Sku): SkuDetails = first { it.sku == sku.skuId }
+operator fun List<SkuDetails>.get(sku: Sku): SkuDetails = first { it.sku == sku.skuId }
 /**
  * Throws NoSuchElementException when no Sku has that billing period.
  */
-fun List<Sku>.get(billingPeriod: BillingPeriod): Sku = first { it.billingPeriod == billingPeriod }
+operator fun List<Sku>.get(billingPeriod: BillingPeriod): Sku = first { it.billingPeriod == billingPeriod }
 
 /**
  * A null result maps to ERROR, so callers always get a code.

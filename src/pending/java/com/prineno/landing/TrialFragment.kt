@@ -223,7 +223,7 @@ class TrialFragment : SpringFragment(R.layout.fragment_trial) {
         subscriptionManager.receipt()
             .take(1)
             .switchMapCompletable { receipt ->
-                billingManager.launchPurchase(activity, skuDetails, receipt)
+                billingManager.launchPurchaseFlow(activity, skuDetails).ignoreElement()
             }
             .observeOn(AndroidSchedulers.mainThread())
             .trackLoadingState(view!!.findViewById<RoundButton>(R.id.getTrialButton), interactiveViews)

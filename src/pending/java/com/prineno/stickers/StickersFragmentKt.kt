@@ -16,3 +16,5 @@ fun stickersFragment(feedItem: FeedItem? = null, categoryId: String? = null) =
             ARG_CATEGORY_ID to categoryId
         )
     }
+
+fun stickerCategoryListFragment() = StickerCategoryListFragment()
