@@ -234,7 +234,7 @@ public class CropFragment : SpringFragment(R.layout.fragment_crop) {
                     .`as`(AutoDispose.autoDisposable<BitmapResult>(
                             AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP)))
                     .subscribe({ result ->
-                        requireView().cropView.setCropData(croppedImage?.croppedData)
+                        requireView().cropView.cropData = croppedImage?.croppedData
                         updateCollageLayout()
                         hideProgressView()
                         val aspectRatios = mutableListOf<AspectRatio>()
@@ -355,7 +355,7 @@ public class CropFragment : SpringFragment(R.layout.fragment_crop) {
                 .subscribe({ imageData ->
                     hideProgressView()
                     val croppedImage = CroppedImage(imageUri, imageData.first, imageData.second,
-                            requireView().cropView.getCropData())
+                            requireView().cropView.cropData)
                     // A shared image opens the editor directly. Otherwise the crop and the request
                     // go back to the caller as the result. Both paths finish the activity.
                     if (sharedImageUri != null) {
