@@ -42,7 +42,7 @@ class RotationGestureDetector {
         break;
       case MotionEvent.ACTION_POINTER_DOWN:
         mFirstPointerId = event.getPointerId(event.getActionIndex());
-        if (mSecondPointerId > 0 && mFirstPointerId > 0) {
+        if (mSecondPointerId != INVALID_POINTER_ID && mFirstPointerId != INVALID_POINTER_ID) {
           getRawPoint(event, mFirstPointerId, mFirstPoint);
           getRawPoint(event, mSecondPointerId, mSecondPoint);
         }
@@ -82,11 +82,11 @@ class RotationGestureDetector {
    * Converts the pointer's view-local coordinates to screen coordinates, taking the view's
    * rotation into account.
    */
-  private void getRawPoint(MotionEvent event, int pointerIndex, PointF point) {
+  private void getRawPoint(MotionEvent event, int pointerId, PointF point) {
     int[] viewCoords = new int[] { 0, 0 };
     mView.getLocationOnScreen(viewCoords);
-    float rawX = event.getX(pointerIndex);
-    float rawY = event.getY(pointerIndex);
+    float rawX = event.getX(event.findPointerIndex(pointerId));
+    float rawY = event.getY(event.findPointerIndex(pointerId));
 
     // Adds the view's own rotation to the point's angle. For example, local (10, 0) in a view
     // rotated 90 degrees becomes (0, 10) before the screen offset is added.
