@@ -54,8 +54,8 @@ private fun BottomNavigationView.disableShiftMode() {
     for (i in 0 until menuView.childCount) {
         val item = menuView.getChildAt(i) as BottomNavigationItemView
         // The create item loses its tint so its icon shows its own colours.
-        if (item.itemData.itemId == R.id.create) item.iconTintList = null
-        item.isChecked = false
+        if (item.itemData.itemId == R.id.create) item.setIconTintList(null)
+        item.setChecked(false)
 
         fun TextView?.scaleText() {
             this?.run {

@@ -179,7 +179,7 @@ class CreationFragment : SpringFragment(R.layout.creation_fragment) {
 
         // Storage permissions are requested on every click. Each grant subscribes again, but
         // cache() keeps the save from repeating.
-        fun View.mapClickToUri(uriMaybe: Maybe<Uri>, action: (Uri) -> Unit): Disposable = RxView.clicks(this).map(AnyToUnit.INSTANCE).flatMap { rxPermissions.requestEachCombined(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE) }.`as`(AutoDispose.autoDisposable<Permission>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner))).subscribe {
+        fun View.mapClickToUri(uriMaybe: Maybe<Uri>, action: (Uri) -> Unit): Disposable = RxView.clicks(this).map(AnyToUnit).flatMap { rxPermissions.requestEachCombined(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE) }.`as`(AutoDispose.autoDisposable<Permission>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner))).subscribe {
             if (it.granted) saveUri(uriMaybe, action) else baseActivity?.showPermissionDialog(it, R.string.storage_permission_message)
         }
 

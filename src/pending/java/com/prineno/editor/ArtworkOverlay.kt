@@ -8,6 +8,8 @@ import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.PorterDuff
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.InsetDrawable
 import android.graphics.drawable.PictureDrawable
@@ -45,6 +47,13 @@ class ArtworkOverlay(
      * override.
      */
     private val imageView = object : SVGImageView(context) {
+        /** The artwork's colour; Int.MIN_VALUE keeps the SVG's own colours. */
+        var color: Int = Int.MIN_VALUE
+            set(value) {
+                field = value
+                colorFilter = if (value == Int.MIN_VALUE) null else PorterDuffColorFilter(value, PorterDuff.Mode.SRC_IN)
+            }
+
         override fun setImageDrawable(drawable: Drawable?) {
             super.setImageDrawable(drawable)
             when (drawable) {
@@ -92,8 +101,8 @@ class ArtworkOverlay(
         containerLayout.addView(imageView)
     }
 
-    override fun getValue(): String? = svgUri.toString()
-    override fun getExtra(): String? = nameKey
+    override val value: String? get() = svgUri.toString()
+    override val extra: String? get() = nameKey
     val desiredAspect: Float
         get() = baseHeight.toFloat() / baseWidth
     override val type: OverlayType

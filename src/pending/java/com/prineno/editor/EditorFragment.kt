@@ -227,21 +227,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
             }
 
         /* Configure collage communicator */
-        collageContainerLayout.canvasCommunicator = object : CollageLayoutView.ShimCanvasCommunicator {
-            override fun onImageRequested(
-                cellIndex: Int,
-                aspectRatio: AspectRatio?,
-                backingImageUri: Uri?
-            ) {
-                processCellClick(cellIndex, aspectRatio, backingImageUri)
-            }
-
-            override fun getLayoutWidth(): Int = bpCanvas.width
-
-            override fun onAddOverlayRequested() {
-                onOverlayRequested()
-            }
-        }
+        collageContainerLayout.canvasCommunicator = EditorCanvasCommunicator(this)
 
         // Create base bitmap
         Observables.combineLatest(bpCanvas.layoutChanges(), filtersSingle.toObservable())
@@ -265,10 +251,10 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
             .observeOn(io())
             .switchMap { (croppedImages, baseBitmap, filterItemOptional) ->
                 val drawBitmap = collageContainerLayout.drawToCanvas(
-                    croppedImages = croppedImages,
-                    baseBitmap = baseBitmap,
+                    croppedImageMap = croppedImages,
+                    bitmap = baseBitmap,
                     filter = filterItemOptional.value?.filter,
-                    needsCrop = true
+                    bitmapsOnly = true
                 )
                 // These are the indices of the cells that have no image yet; the layout marks them
                 // as needing selection.
@@ -978,7 +964,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
                 }
 
                 // User has entered a mode where they're selecting a cell
-                collageContainerLayout.selectedMode = mode
+                collageContainerLayout.showOverlays = mode == CellSelectMode.NONE
             }
     }
 
@@ -1061,7 +1047,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
                     croppedImageMap,
                     baseBitmap,
                     it.value,
-                    isThumbnail = true
+                    bitmapsOnly = true
                 )
               )
           }
@@ -1220,10 +1206,9 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
         val drawBitmap = { filterItem: Optional<FilterItem> ->
             Single.fromCallable {
                 collageContainerLayout.drawToCanvas(
-                    croppedImages = croppedImages,
-                    baseBitmap = createBaseBitmap(desiredSize.x, desiredSize.y),
-                    filter = filterItem.value?.filter,
-                    needsCrop = true
+                    croppedImageMap = croppedImages,
+                    bitmap = createBaseBitmap(desiredSize.x, desiredSize.y),
+                    filter = filterItem.value?.filter
                 )
             }
         }

@@ -2,9 +2,9 @@ package com.prineno.editor
 
 import android.graphics.Bitmap
 import android.graphics.Point
-import android.net.Uri
 import com.prineno.R
 import com.prineno.collage.CollageLayoutView
+import com.prineno.crop.CroppedImage
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter
@@ -19,8 +19,8 @@ internal class ExportBitmapFunction(
     Single.fromCallable<Bitmap> {
       fragment.view!!
         .findViewById<CollageLayoutView>(R.id.collageContainerLayout)
-        .drawToCanvas<Uri>(
-          croppedImages,
+        .drawToCanvas(
+          @Suppress("UNCHECKED_CAST") (croppedImages as Map<Int, CroppedImage?>),
           fragment.createBaseBitmap(desiredSize.x, desiredSize.y),
           filter
         )

@@ -70,17 +70,17 @@ abstract class OverlayCommon @JvmOverloads constructor(
     /**
      * Derived classes must override this.
      */
-    abstract fun getValue(): String?
+    abstract val value: String?
 
     /**
      * Derived classes must override this.
      */
-    abstract fun getExtra(): String?
+    abstract val extra: String?
 
     /**
      * Derived classes must override this.
      */
-    abstract fun getType(): OverlayType
+    abstract val type: OverlayType
 
     internal var alignment: Alignment = Alignment.CENTER
 

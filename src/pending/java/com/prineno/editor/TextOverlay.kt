@@ -64,9 +64,9 @@ class TextOverlay constructor (context: Context) : OverlayCommon(context) {
         updateText(text)
     }
 
-    override fun getValue(): String? = text
+    override val value: String? get() = text
 
-    override fun getExtra(): String? = font?.fontName
+    override val extra: String? get() = font?.fontName
 
     fun updateText(text: String?) {
         if (!TextUtils.equals(this.text, text)) {
@@ -348,7 +348,7 @@ class TextOverlay constructor (context: Context) : OverlayCommon(context) {
 
     companion object {
         fun from(context: Context, overlay: TextOverlay) : TextOverlay {
-            val newTextOverlay = TextOverlay(context, overlay.getValue(), overlay.color, overlay.alignment.ordinal, overlay.font)
+            val newTextOverlay = TextOverlay(context, overlay.value, overlay.color, overlay.alignment.ordinal, overlay.font)
             // Copied before updateTextSize so the size and the copied shadow below are applied
             // together. These shadow values override setShadowDefaults.
             newTextOverlay.scaleToFit = overlay.scaleToFit

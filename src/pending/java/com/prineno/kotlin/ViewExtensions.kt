@@ -28,7 +28,7 @@ fun TextView.setTextOrHide(text: CharSequence?) {
 }
 
 fun RoundButton.setTextOrHide(text: CharSequence?) {
-    setText(text)
+    this.text = text
     visibility = if (text?.isNotEmpty() == true) View.VISIBLE else View.GONE
 }
 

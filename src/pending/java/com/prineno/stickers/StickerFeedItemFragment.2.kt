@@ -78,7 +78,7 @@ class StickerFeedItemFragment : SpringFragment(R.layout.fragment_sticker_list) {
 
         val powerAdapter = adapter {
             addView(headerImageViewFactory)
-            addAdapter(overlaysData.toAdapter(binder<OverlayView, FeedOverlayItem>(R.layout.sticker_list_fragment_overlay_item) { _, item, _ ->
+            addAdapter(overlaysData.toAdapter(binder<FeedOverlayItem, OverlayView>(R.layout.sticker_list_fragment_overlay_item) { _, item, _ ->
                 this.overlay = item.overlay
                 this.aspectRatio = item.aspectRatio
                 backgroundTintList = backgroundTint

@@ -9,6 +9,9 @@ data class AspectRatio(val heightComponent: Float,
                        val widthComponent: Float,
                        val original: Boolean = false) : Parcelable {
 
+    /** Pixel sizes give their ratio directly. */
+    constructor(height: Int, width: Int, original: Boolean = false) : this(height.toFloat(), width.toFloat(), original)
+
     /**
      * Width over height, so 16:9 gives 1.78. A zero height gives 0 rather than a division by zero.
      */

@@ -778,7 +778,7 @@ class BPCanvas @JvmOverloads constructor(
         textOverlay.scaleOverlayBy(scale)
 
         if (currentWidth > 0) {
-            textOverlay.updateScaleToFitRatio(currentWidth, scaleToFill)
+            textOverlay.updateScaleToFitRatio(currentWidth.toFloat(), scaleToFill)
         }
         textOverlay.maxWidth = getTextOverlayMaxWidth()
         textOverlay.rotation = rotationAngle
