@@ -1,0 +1,50 @@
+// Stand-in for the Facebook Android SDK core (com.facebook:facebook-core): access token, callback types and the
+// CallbackManager that hands sign-in results on. See com.facebook.login.LoginManager for the sign-in itself.
+package com.facebook
+
+import android.content.Intent
+
+/** A Facebook access token; the stand-in's tokens don't expire. */
+class AccessToken(val token: String) {
+    val isExpired: Boolean get() = false
+
+    companion object {
+        private var current: AccessToken? = null
+
+        @JvmStatic
+        fun getCurrentAccessToken(): AccessToken? = current
+
+        @JvmStatic
+        fun setCurrentAccessToken(accessToken: AccessToken?) {
+            current = accessToken
+        }
+    }
+}
+
+open class FacebookException(message: String? = null) : RuntimeException(message)
+
+interface FacebookCallback<RESULT> {
+    fun onSuccess(result: RESULT)
+    fun onCancel()
+    fun onError(error: FacebookException)
+}
+
+/** Takes the activity results the app forwards and hands them to the callback registered for their request code. */
+interface CallbackManager {
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
+
+    object Factory {
+        @JvmStatic
+        fun create(): CallbackManager = CallbackManagerImpl()
+    }
+}
+
+internal class CallbackManagerImpl : CallbackManager {
+    val callbacks = HashMap<Int, (Int) -> Unit>()
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        val callback = callbacks[requestCode] ?: return false
+        callback(resultCode)
+        return true
+    }
+}
