@@ -26,7 +26,7 @@ open class FacebookException(message: String? = null) : RuntimeException(message
 interface FacebookCallback<RESULT> {
     fun onSuccess(result: RESULT)
     fun onCancel()
-    fun onError(error: FacebookException)
+    fun onError(exception: FacebookException)
 }
 
 /** Takes the activity results the app forwards and hands them to the callback registered for their request code. */
