@@ -1,0 +1,32 @@
+package com.lorlano.daggie.moshi;
+
+import com.squareup.moshi.Moshi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class MoshiModule_DefaultUnorderedMoshiBuilderConfigurators$daggie_moshi_releaseFactory implements Factory<Set<Function1<Moshi.Builder, Unit>>> {
+  private final MoshiModule module;
+
+  public MoshiModule_DefaultUnorderedMoshiBuilderConfigurators$daggie_moshi_releaseFactory(MoshiModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Set<Function1<Moshi.Builder, Unit>> get() {
+    return defaultUnorderedMoshiBuilderConfigurators$daggie_moshi_release(module);
+  }
+
+  public static MoshiModule_DefaultUnorderedMoshiBuilderConfigurators$daggie_moshi_releaseFactory create(MoshiModule module) {
+    return new MoshiModule_DefaultUnorderedMoshiBuilderConfigurators$daggie_moshi_releaseFactory(module);
+  }
+
+  public static Set<Function1<Moshi.Builder, Unit>> defaultUnorderedMoshiBuilderConfigurators$daggie_moshi_release(MoshiModule instance) {
+    return Preconditions.checkNotNull(instance.defaultUnorderedMoshiBuilderConfigurators$daggie_moshi_release(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,31 @@
+package com.lorlano.daggie.okhttp;
+
+import com.lorlano.daggie.Ordered;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.Set;
+
+import okhttp3.Interceptor;
+
+public final class OkHttpModule_DefaultOrderedInterceptors$daggie_okhttp_releaseFactory implements Factory<Set<Ordered<Interceptor>>> {
+  private final OkHttpModule module;
+
+  public OkHttpModule_DefaultOrderedInterceptors$daggie_okhttp_releaseFactory(OkHttpModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Set<Ordered<Interceptor>> get() {
+    return defaultOrderedInterceptors$daggie_okhttp_release(module);
+  }
+
+  public static OkHttpModule_DefaultOrderedInterceptors$daggie_okhttp_releaseFactory create(OkHttpModule module) {
+    return new OkHttpModule_DefaultOrderedInterceptors$daggie_okhttp_releaseFactory(module);
+  }
+
+  public static Set<Ordered<Interceptor>> defaultOrderedInterceptors$daggie_okhttp_release(OkHttpModule instance) {
+    return Preconditions.checkNotNull(instance.defaultOrderedInterceptors$daggie_okhttp_release(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,32 @@
+package com.lorlano.daggie.okhttp;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import okhttp3.OkHttpClient;
+
+public final class OkHttpModule_DefaultUnorderedOkHttpClientBuilderConfigurators$daggie_okhttp_releaseFactory implements Factory<Set<Function1<OkHttpClient.Builder, Unit>>> {
+  private final OkHttpModule module;
+
+  public OkHttpModule_DefaultUnorderedOkHttpClientBuilderConfigurators$daggie_okhttp_releaseFactory(OkHttpModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Set<Function1<OkHttpClient.Builder, Unit>> get() {
+    return defaultUnorderedOkHttpClientBuilderConfigurators$daggie_okhttp_release(module);
+  }
+
+  public static OkHttpModule_DefaultUnorderedOkHttpClientBuilderConfigurators$daggie_okhttp_releaseFactory create(OkHttpModule module) {
+    return new OkHttpModule_DefaultUnorderedOkHttpClientBuilderConfigurators$daggie_okhttp_releaseFactory(module);
+  }
+
+  public static Set<Function1<OkHttpClient.Builder, Unit>> defaultUnorderedOkHttpClientBuilderConfigurators$daggie_okhttp_release(OkHttpModule instance) {
+    return Preconditions.checkNotNull(instance.defaultUnorderedOkHttpClientBuilderConfigurators$daggie_okhttp_release(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,4 @@
+package com.lorlano.devfun.reference
+
+/** A reference to code that developer functions may point at. */
+interface ReferenceDefinition
