@@ -7,7 +7,7 @@ import android.app.Application;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -32,8 +32,9 @@ public class InitializerModuleTest {
 
   @Test
   public void orderedInitializersRunLowestOrderFirstThenUnorderedOnes() {
-    Set<Ordered<Function1<Application, Unit>>> ordered = new HashSet<>(Arrays.asList(
-        new Ordered<>(2, record("ordered 2")), new Ordered<>(-1, record("ordered -1")), new Ordered<>(1, record("ordered 1"))));
+    // Iterated highest first, so only sorting can bring them into order.
+    Set<Ordered<Function1<Application, Unit>>> ordered = new LinkedHashSet<>(Arrays.asList(
+        new Ordered<>(2, record("ordered 2")), new Ordered<>(1, record("ordered 1")), new Ordered<>(-1, record("ordered -1"))));
     Set<Function1<Application, Unit>> unordered = Collections.singleton(record("unordered"));
     Set<Application.ActivityLifecycleCallbacks> callbacks = Collections.emptySet();
 
