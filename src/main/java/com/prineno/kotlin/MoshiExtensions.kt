@@ -8,7 +8,9 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 
-import okio.Okio
+import okio.buffer
+import okio.sink
+import okio.source
 
 fun <T> JsonAdapter<T>.fromJson(file: File): T? {
     return fromJson(FileInputStream(file))
@@ -16,7 +18,7 @@ fun <T> JsonAdapter<T>.fromJson(file: File): T? {
 
 fun <T> JsonAdapter<T>.fromJson(inputStream: InputStream): T? {
     // use closes the stream even when parsing throws. The File overload relies on this.
-    return inputStream.use { stream -> fromJson(Okio.buffer(Okio.source(stream))) }
+    return inputStream.use { stream -> fromJson(stream.source().buffer()) }
 }
 
 fun <T> JsonAdapter<T>.toJson(file: File, value: T) {
@@ -25,7 +27,7 @@ fun <T> JsonAdapter<T>.toJson(file: File, value: T) {
 
 fun <T> JsonAdapter<T>.toJson(outputStream: OutputStream, value: T) {
     outputStream.use { stream ->
-        val sink = Okio.buffer(Okio.sink(stream))
+        val sink = stream.sink().buffer()
         toJson(sink, value)
         // Flush before use closes the stream, or bytes still held in the Okio buffer are never
         // written.

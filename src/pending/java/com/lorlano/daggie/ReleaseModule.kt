@@ -15,8 +15,9 @@ internal class ReleaseModule {
 
     /**
      * Singleton backend URL, bound under the ApiUrl qualifier for release builds.
+     * The system property babypics.apiUrl points it elsewhere (the stand-in in stubs/backend).
      */
     @Singleton
     @Provides @ApiUrl
-    fun provideApiUrl(): String = "https://www.app-backend.example/bpsub/api/"
+    fun provideApiUrl(): String = System.getProperty("babypics.apiUrl", "https://www.app-backend.example/bpsub/api/")
 }

@@ -59,7 +59,7 @@ class ApiModule {
 
     @Provides @Singleton internal fun webSubApi(
         retrofitBuilder: Retrofit.Builder
-    ): Optional<WebSubApi> = retrofitBuilder.baseUrl("https://www.photoapp.example/websub/api/v1/").build().create(WebSubApi::class.java).toOptional()
+    ): Optional<WebSubApi> = retrofitBuilder.baseUrl(System.getProperty("babypics.webSubUrl", "https://www.photoapp.example/websub/api/v1/")).build().create(WebSubApi::class.java).toOptional()
 
     /**
      * This is added to a set of OkHttpClient.Builder configurators instead of building a client

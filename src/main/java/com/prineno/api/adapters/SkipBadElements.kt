@@ -7,4 +7,6 @@ import com.squareup.moshi.JsonQualifier
  */
 @JsonQualifier
 @Retention(AnnotationRetention.RUNTIME)
+// Not PROPERTY: on an adapter's property it lands on the field, where Types.getFieldJsonQualifierAnnotations reads it.
+@Target(AnnotationTarget.FIELD, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER)
 annotation class SkipBadElements
