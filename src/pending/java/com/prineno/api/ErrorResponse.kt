@@ -41,5 +41,5 @@ data class ErrorResponse(
     }
 
     /** Get the error description, if one exists. */
-    fun getDescription(): String? = error ?: message
+    val description: String? get() = error ?: message
 }

@@ -102,7 +102,7 @@ fun Context.isIntentAvailable(intent: Intent?): Boolean = intent != null && appl
 }
 
 /** Returns the receiver app's version name. */
-fun Context.getAppVersion(): String = applicationContext.packageManager.getPackageInfo(packageName, 0).versionName
+fun Context.getAppVersion(): String = applicationContext.packageManager.getPackageInfo(packageName, 0).versionName!!
 
 /** Returns the receiver app's version code. */
 fun Context.getAppVersionCode(): Int = applicationContext.packageManager.getPackageInfo(packageName, 0).versionCode

@@ -301,7 +301,7 @@ data class Photo(
 
         override fun createFromParcel(source: Parcel): Photo = source.run {
             Photo(
-                id = readString(),
+                id = readString()!!,
                 localId = readString(),
                 cameraRollAssetId = readString(),
                 originalPhotoAssetId = readString(),
@@ -309,9 +309,9 @@ data class Photo(
                 deviceNameInternal = readString(),
                 deviceVersionInternal = readString(),
                 appVersionInternal = readString(),
-                thumbnailUri = readParcelable(Photo::class.java.classLoader),
-                originalUri = readParcelable(Photo::class.java.classLoader),
-                createdUri = readParcelable(Photo::class.java.classLoader),
+                thumbnailUri = readParcelable(Photo::class.java.classLoader)!!,
+                originalUri = readParcelable(Photo::class.java.classLoader)!!,
+                createdUri = readParcelable(Photo::class.java.classLoader)!!,
                 filterInternal = readString(),
                 widthInternal = if (readInt() != 0) readFloat() else null,
                 heightInternal = if (readInt() != 0) readFloat() else null,
