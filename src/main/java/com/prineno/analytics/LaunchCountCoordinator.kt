@@ -57,7 +57,7 @@ class LaunchCountCoordinator @Inject constructor(
                     }
                     // Counts 1 to 9 use ordinal(launchCount) in the name; 10, 11 and above all
                     // share "launch_no_10+_time".
-                    analytics.postEvent("launch_no_${if (launchCount >= 10) "10+" else ordinal(launchCount)}_time")
+                    analytics.postEvent("launch_no_${if (launchCount >= 10) "10+" else launchCount.ordinal()}_time")
                     if (launchCount == 1) {
                         // Only the first counted launch reports the install, because the count is
                         // persisted.

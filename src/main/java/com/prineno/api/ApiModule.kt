@@ -66,7 +66,7 @@ class ApiModule {
      * here.
      */
     @Provides @IntoSet internal fun formRequestInterceptorConfigurator(context: Context): (OkHttpClient.Builder) -> Unit = { okHttpClientBuilder ->
-        okHttpClientBuilder.addInterceptor(context.formRequestInterceptor())
+        okHttpClientBuilder.addInterceptor(formRequestInterceptor(context))
     }
 
     /**

@@ -38,10 +38,10 @@ interface TotsieApi {
         @Part platform: MultipartBody.Part,
         @Part email: MultipartBody.Part,
         @Part issue: MultipartBody.Part,
-        @Part purchase_token: MultipartBody.Part,
-        @Part subscription_type: MultipartBody.Part,
+        @Part purchase_token: MultipartBody.Part?,
+        @Part subscription_type: MultipartBody.Part?,
         @Part lottery: MultipartBody.Part,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): Single<FeedbackResponse>
 
     /**
@@ -53,9 +53,9 @@ interface TotsieApi {
         @Part platform: MultipartBody.Part,
         @Part email: MultipartBody.Part,
         @Part feedback: MultipartBody.Part,
-        @Part purchase_token: MultipartBody.Part,
-        @Part subscription_type: MultipartBody.Part,
+        @Part purchase_token: MultipartBody.Part?,
+        @Part subscription_type: MultipartBody.Part?,
         @Part lottery: MultipartBody.Part,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): Single<FeedbackResponse>
 }

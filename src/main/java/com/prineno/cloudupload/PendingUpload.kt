@@ -39,7 +39,7 @@ data class PendingUpload(
                             // ApiOverlayDetails.createFromParcel. An empty list writes only the
                             // zero count.
                             repeat(count) {
-                                add(ApiOverlayDetails.createFromParcel(parcel))
+                                add(ApiOverlayDetails.CREATOR.createFromParcel(parcel))
                             }
                         }
                     },

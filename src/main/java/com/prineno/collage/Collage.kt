@@ -12,8 +12,8 @@ data class Collage(
         override fun createFromParcel(parcel: Parcel): Collage {
             // The name is read before the root table, the same order writeToParcel uses.
             return Collage(
-                    parcel.readString(),
-                    TableElement.createFromParcel(parcel)
+                    parcel.readString()!!,
+                    TableElement.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -400,7 +400,7 @@ class CollageLayoutView @JvmOverloads constructor(context: Context, attrs: Attri
                     }
 
                     if (disableShadows) {
-                        overlay.setShouldShowShadow(false)
+                        overlay.shouldShowShadow = false
                     }
 
                     val params = view.layoutParams as FrameLayout.LayoutParams

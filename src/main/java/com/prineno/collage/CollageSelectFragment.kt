@@ -33,7 +33,7 @@ class CollageSelectFragment : SpringFragment(R.layout.fragment_collage_select) {
     internal val selectedAspectRatio = BehaviorRelay.createDefault<AspectRatio>(aspect1x1)
 
     private val layoutBinder = binder<Collage, CollageLayoutView>(R.layout.collage_layout_item) { _, item, _ ->
-        val aspectRatio = selectedAspectRatio.value
+        val aspectRatio = selectedAspectRatio.value!!
         layoutRects = item.rootElement.rects
         this.aspectRatio = aspectRatio
         // Uses the ratio captured at bind time, which is the one the item is currently drawn with.

@@ -57,7 +57,7 @@ data class TableElement (
         val COLUMN = column()
 
         @JvmField
-        val CREATOR = object : Parcelable.Creator<TableElement> {
+        val CREATOR: Parcelable.Creator<TableElement> = object : Parcelable.Creator<TableElement> {
             override fun createFromParcel(parcel: Parcel): TableElement {
                 // Must mirror writeToParcel: flag 0 for null; otherwise 1, the size, each child
                 // recursively, and then the orientation name.
@@ -65,7 +65,7 @@ data class TableElement (
                     0 -> null
                     else -> with (parcel.readInt()) {
                         (0 until this).map {
-                            CREATOR.createFromParcel(parcel)
+                            TableElement.CREATOR.createFromParcel(parcel)
                         }.toList()
                     }
                 }

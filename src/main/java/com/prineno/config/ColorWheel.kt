@@ -35,9 +35,4 @@ constructor(private val context: Context) {
       palette.colors.map { it.toInt() }
     }.toList()
   }
-
-  // The shadow palette is the "shadow_colors" array of color strings.
-  val shadowColors by lazy {
-    (dictionary["shadow_colors"] as NSArray).array.map { Color.parseColor(it.toString()) }
-  }
 }

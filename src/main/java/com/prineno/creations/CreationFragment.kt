@@ -187,9 +187,9 @@ class CreationFragment : SpringFragment(R.layout.creation_fragment) {
         requireView().findViewById<ImageView>(R.id.facebookButton).mapClickToUri(createdLocalUriMaybe) { tryStartActivity(getFacebookIntent(it)) }
         requireView().findViewById<ImageView>(R.id.twitterButton).mapClickToUri(createdLocalUriMaybe) { tryStartActivity(getTwitterIntent(it)) }
         requireView().findViewById<ImageView>(R.id.instagramButton).mapClickToUri(createdLocalUriMaybe) { tryStartActivity(getInstagramIntent(it)) }
-        requireView().findViewById<ImageView>(R.id.smsButton).mapClickToUri(createdLocalUriMaybe) { tryStartActivity(getSmsIntent(context!!, it)) }
-        requireView().findViewById<ImageView>(R.id.mailButton).mapClickToUri(createdLocalUriMaybe) { tryStartActivity(getEmailIntent(context!!, it)) }
-        requireView().findViewById<ImageView>(R.id.moreButton).mapClickToUri(createdLocalUriMaybe) { tryStartActivity(getGenericShareIntent(context!!, it)) }
+        requireView().findViewById<ImageView>(R.id.smsButton).mapClickToUri(createdLocalUriMaybe) { tryStartActivity(context!!.getSmsIntent(it)) }
+        requireView().findViewById<ImageView>(R.id.mailButton).mapClickToUri(createdLocalUriMaybe) { tryStartActivity(context!!.getEmailIntent(it)) }
+        requireView().findViewById<ImageView>(R.id.moreButton).mapClickToUri(createdLocalUriMaybe) { tryStartActivity(context!!.getGenericShareIntent(it)) }
 
         requireView().findViewById<RoundButton>(R.id.negativeButton).setOnClickListener { onNegativeButtonClick() }
         val cloudPhoto = creation.cloudPhoto
@@ -243,7 +243,7 @@ class CreationFragment : SpringFragment(R.layout.creation_fragment) {
      * Runs on the io scheduler. A null gallery result becomes Uri.EMPTY and is reported as an
      * error.
      */
-    private fun addToGallery(bitmap: Bitmap): Single<Uri> = Single.fromCallable { addImageToGallery(context!!.contentResolver, getGalleryFile(), null, bitmap, null, null) ?: Uri.EMPTY }.subscribeOn(Schedulers.io())
+    private fun addToGallery(bitmap: Bitmap): Single<Uri> = Single.fromCallable { context!!.contentResolver.addImageToGallery(getGalleryFile(), null, bitmap, null, null) ?: Uri.EMPTY }.subscribeOn(Schedulers.io())
 
     /**
      * Covers share targets that cannot be resolved, such as an app removed after its button was

@@ -56,7 +56,7 @@ class CreationListFragment : SpringFragment(R.layout.creation_list_fragment) {
     private val photos by lazy { loginManager.photos().replay(1).refCount() }
 
     private val photoBinder = binder<Photo, PhotoView>(R.layout.creation_list_fragment_photo_item) { _, photo, _ ->
-        setPhoto(photo)
+        this.photo = photo
         setOnClickListener { onPhotoClick(photo) }
     }
 
@@ -102,7 +102,7 @@ class CreationListFragment : SpringFragment(R.layout.creation_list_fragment) {
                 .subscribeOn(Schedulers.computation())
         }
 
-    private fun formatGroupTitle(day: DateTime): CharSequence {
+    private fun formatGroupTitle(day: DateTime): CharSequence? {
         val isToday = day.withTimeAtStartOfDay().isToday
         // The trailing comma belongs to the title, so highlightMatches colours the day name and
         // its comma together.
@@ -158,13 +158,13 @@ class CreationListFragment : SpringFragment(R.layout.creation_list_fragment) {
             layoutManager = gridLayoutManager
 
             addData(groupsData)
-            setAdapter(adapter)
-            setOnEmptyButtonClickListener {
+            this.adapter = adapter
+            onEmptyButtonClickListener = {
                 CreateBottomSheetFragment()
                     .apply { show(this@CreationListFragment.requireFragmentManager(), defaultTag) }
             }
 
-            setOnRefreshListener {
+            onRefreshListener = {
                 // The refresh subscription is disposed with the fragment's lifecycle. Its result
                 // arrives through photos.
                 loginManager.refresh()

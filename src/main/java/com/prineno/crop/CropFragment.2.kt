@@ -79,7 +79,7 @@ public class CropFragment : SpringFragment(R.layout.fragment_crop) {
         selectedAspectRatio.takeWhile(attached()).subscribe { aspectRatio ->
             isSelected = isSelected(aspectRatio)
         }
-        setAspectRatio(item)
+        aspectRatio = item
         setOnClickListener { selectedAspectRatio.accept(item) }
         isSelected = isSelected(item)
     }
@@ -123,9 +123,9 @@ public class CropFragment : SpringFragment(R.layout.fragment_crop) {
         // ensure collage is set to correct size
         imageRequest?.run {
             requireView().collageContainerLayout.layoutRects = collage?.rootElement?.rects ?: emptyList()
-            requireView().collageContainerLayout.setAspectRatio(collageAspectRatio)
-            collageBorderWidth?.let { requireView().collageContainerLayout.setBorderWidth(it) }
-            collageBorderColor?.let { requireView().collageContainerLayout.setBorderColor(it.darken(0.85f)) }
+            requireView().collageContainerLayout.aspectRatio = collageAspectRatio
+            collageBorderWidth?.let { requireView().collageContainerLayout.borderWidth = it }
+            collageBorderColor?.let { requireView().collageContainerLayout.borderColor = darken(it, 0.85f) }
         }
 
         requireView().collageContainerLayout.removeOverlayCanvas()
@@ -282,7 +282,7 @@ public class CropFragment : SpringFragment(R.layout.fragment_crop) {
     }
 
     internal fun updateCollageLayout() {
-        val rect = requireView().collageContainerLayout.targetRect
+        val rect = requireView().collageContainerLayout.getTargetRect()
         requireView().backingImageView.run {
             isVisible = !zoom
             layoutParams = layoutParams.apply {

@@ -115,7 +115,7 @@ class EditorActivity : BaseFragmentActivity(), OnOverlayClickListener, OnOverlay
 
     private fun hideStickerList() {
         // Hidden only after the slide-out ends, otherwise the animation would not show.
-        stickerFragment.startAnimation(R.anim.fragment_vertical_right_out, end = {
+        stickerFragment.startAnimation(R.anim.fragment_vertical_right_out, onEnd = {
             stickerFragment.visibility = View.GONE
             stickerFragment.clearAnimation()
         })

@@ -2,6 +2,7 @@ package com.prineno.editor
 
 import com.melvolor.pics.widgets.ColorView
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -127,36 +128,22 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
     internal val colorChangeRelay = BehaviorRelay.createDefault(Unit)
     internal val selectedOverlayColorRelay = BehaviorRelay.createDefault(-1)
     internal val selectedShadowColorRelay = BehaviorRelay.createDefault(Color.BLACK)
-    private val colorData: Data<Selectable<Int>> = selectableObservableData { colorWheel.colors }
-    private val colorBinder: Binder<Selectable<Int>, ColorView> = binder(R.layout.color_item) { _, view, color, _ ->
-        view.setColor(color.item)
-        view.isSelected = color.selected
-    }
-    private val shadowColorData: Data<Selectable<Int>> = selectableObservableData { colorWheel.shadowColors }
-    private val shadowColorBinder: Binder<Selectable<Int>, ColorView> = binder(R.layout.color_item) { _, view, color, _ ->
-        view.setColor(color.item)
-        view.isSelected = color.selected
-    }
+    private val colorData: Data<Selectable<Int>> = selectableObservableData(ColorDataLoader(this))
+    private val colorBinder: Binder<Selectable<Int>, ColorView> = binder(R.layout.color_item, ColorBinder(this))
+    private val shadowColorData: Data<Selectable<Int>> = selectableObservableData(ShadowColorDataLoader(this))
+    private val shadowColorBinder: Binder<Selectable<Int>, ColorView> = binder(R.layout.color_item, ShadowColorBinder(this))
     private val shadowTabRelay = BehaviorRelay.createDefault(ShadowTab.OFF)
-    private val filterBinder: Binder<Selectable<FilterItem>, ConstraintLayout> =
-        binder(R.layout.filter_item) { _, view, filter, _ ->
-            view.filterItem = filter.item
-            view.isSelected = filter.selected
-        }
+    private val filterBinder: Binder<Selectable<FilterItem>, ConstraintLayout> = binder(R.layout.filter_item, FilterBinder(this))
     private val croppedImageMap = RxMap<Int, CroppedImage?>()
     /** The currently selected [Tab], [Tab.NONE] if default should be selected. */
     internal val selectedTabRelay = BehaviorRelay.createDefault(Tab.NONE)
     /** If in a mode where one must select a cell from the collage (e.g. select an image for a cell). */
     internal val cellSelectModeRelay = BehaviorRelay.createDefault(CellSelectMode.NONE)
     internal val fontChangeRelay = BehaviorRelay.createDefault(Unit)
-    private val fontData: Data<Selectable<Font>> = selectableObservableData { fonts.fonts }
-    private val fontBinder: Binder<Selectable<Font>, View> = binder(R.layout.editor_font_item) { _, view, font, _ ->
-        view.font = font.item
-    }
-    private val filterData: Data<Selectable<FilterItem>> = selectableObservableData({
-        refreshFilterTrigger.switchMap { filtersSingle.toObservable() }
-            .switchMap { loadFilters(it) }
-    }, DiffStrategy.FineGrained({ a, b -> a.item.name == b.item.name }, { a, b -> a == b }))
+    private val fontData: Data<Selectable<Font>> = selectableObservableData(FontDataFunction(this))
+    private val fontBinder: Binder<Selectable<Font>, View> = binder(R.layout.editor_font_item, FontBinder(this))
+    private val filterData: Data<Selectable<FilterItem>> =
+        selectableObservableData(FilterDataLoader(this), DiffStrategy.FineGrained(FilterNameEquality, FilterThumbnailEquality))
     /**
      * Cached so the filter set is loaded once and shared by the base-bitmap chain, the filter list
      * and the save path.
@@ -205,7 +192,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
         // Get the current Photo for overlay restoration
         loginManager.photos()
             .map { it to uploadId }
-            .map { (photos, id) -> photos.firstOrNull { it.uploadId == id }.toOptional() }
+            .map(PhotoByLocalIdFinder)
             .filterPresent()
             .observeOn(mainThread())
             .autoDisposable(viewLifecycleOwner.scope())
@@ -451,6 +438,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
                           overlay.shadowXOffset = SHADOW_OFFSET_RANGE.endInclusive.toFloat() * position
                         ShadowTab.HEIGHT ->
                           overlay.shadowYOffset = SHADOW_OFFSET_RANGE.endInclusive.toFloat() * position
+                        ShadowTab.OFF -> Unit
                     }
                     // The label shows the position scaled by the tab's multiplier to one decimal
                     // place; for example, progress 25 with multiplier 20 shows "5.0". A tab
@@ -477,10 +465,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
           R.dimen.color_wheel_item_spacing))
         colorWheelRecyclerView.adapter = DataBindingAdapter(colorBinder, colorData)
             .showOnlyWhile(Observables.combineLatest(selectedTabRelay.distinctUntilChanged(), bpCanvas.selectedOverlay())
-                .map {
-                    val overlay = it.second.value
-                    (it.first == Tab.BORDER || overlay?.disableColorWheel == false)
-                }
+                .map(ShowColorWheelFilter)
                 .observeOn(mainThread())
                 .takeWhile(started()))
             .toDebugRecyclerAdapter()
@@ -1031,7 +1016,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
         }
     }
 
-    internal fun loadFilters(filters: Map<String, GPUImageFilter>): Observable<List<FilterItem>> =
+    internal fun loadFilters(filters: Map<String, GPUImageFilter?>): Observable<List<FilterItem>> =
       Observable.fromCallable {
           filters.map {
               val factor = collageAspectRatio?.factor ?: 1f

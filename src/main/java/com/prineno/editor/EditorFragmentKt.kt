@@ -64,7 +64,7 @@ internal fun Activity.keyboardVisible(): Observable<Boolean> {
 /**
  * By default, rows match by item and count as changed only when isSelected differs.
  */
-internal fun <T> selectableObservableData(
+internal fun <T : Any> selectableObservableData(
     contents: (LoadType) -> Observable<out Collection<Selectable<T>>>,
     diffStrategy: DiffStrategy<Selectable<T>> = DiffStrategy.FineGrained<Selectable<T>>(
         { a, b -> a.item == b.item },

@@ -1,5 +1,6 @@
 package com.prineno.editor
 
+import com.lorlano.daggie.optional.value
 import com.lorlano.poweradapters.data.rxjava2.LoadType
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

@@ -6,7 +6,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter
 /**
  * Equality compares all three fields, including the thumbnail Bitmap.
  */
-internal data class FilterItem(
+data class FilterItem(
     val name: String?,
     val filter: GPUImageFilter?,
     val thumbnail: Bitmap? = null

@@ -94,7 +94,7 @@ class FeedFragment : SpringFragment(R.layout.fragment_feed) {
         super.onViewCreated(view, savedInstanceState)
         toolbar.inflateMenu(R.menu.settings)
         feedView.addData(feedItemsData)
-        feedView.setAdapter(
+        feedView.adapter =
             buildAdapter {
                 // The header view is added only when a factory is present.
                 feedHeaderItem.viewFactory?.let(::addView)
@@ -104,8 +104,8 @@ class FeedFragment : SpringFragment(R.layout.fragment_feed) {
                     feedItemsData[position].items.toAdapter(feedItemBinder)
                 })
             }.ensureItemsInsertedAtStartAreVisible(true)
-        )
-        feedView.setOnRefreshListener {
+
+        feedView.onRefreshListener = {
             val provider = AndroidLifecycleScopeProvider.from(this)
             loginManager.refresh().`as`(AutoDispose.autoDisposable<Any>(provider)).subscribe()
         }

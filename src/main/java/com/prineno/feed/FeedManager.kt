@@ -40,7 +40,7 @@ constructor(
     // All subscribers share one upstream subscription, and late subscribers get the latest list.
     private val feedResponseObservable: Observable<List<FeedItem>> = response().map { it.feed }.replay(1).refCount()
 
-    fun feed(forceRefresh: Boolean = false): Observable<List<FeedItem>> = startWithRefresh(feedResponseObservable, forceRefresh)
+    fun feed(forceRefresh: Boolean = false): Observable<List<FeedItem>> = feedResponseObservable.startWithRefresh(forceRefresh)
         .map { feedItems -> feedItems.filter { it.isVisibleOnAndroid() } }
         .map { feed ->
             // The first item always shows as modified today

@@ -91,7 +91,7 @@ class CameraFragment : ImageImportFragment(R.layout.fragment_camera) {
         val context = requireContext()
 
         // Listen for when a new image is taken (added to the cache), then emit its details
-        requireView().camera.capturedBitmaps().flatMapSingle { cacheImage(it).map { uri -> ImageDetails(uri, getAspectRatio(it)) } }
+        requireView().camera.capturedBitmaps().flatMapSingle { cacheImage(it).map { uri -> ImageDetails(uri, it.aspectRatio) } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(autoDisposable(from(this)))

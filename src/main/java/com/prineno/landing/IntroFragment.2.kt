@@ -144,8 +144,8 @@ class IntroFragment : SpringFragment() {
             requireView().findViewById<IntroVideoView>(R.id.topVideoView).updatePlaybackState()
             requireView().findViewById<IntroVideoView>(R.id.bottomVideoView).updatePlaybackState()
         }
-        requireView().findViewById<IntroVideoView>(R.id.topVideoView).setVideo(videoTop)
-        requireView().findViewById<IntroVideoView>(R.id.bottomVideoView).setVideo(videoBottom)
+        requireView().findViewById<IntroVideoView>(R.id.topVideoView).video = videoTop
+        requireView().findViewById<IntroVideoView>(R.id.bottomVideoView).video = videoBottom
         // Runs after the first layout pass, so the footer's measured height is known. That height
         // becomes bottom padding, so the last content can scroll clear of the footer. A missing
         // view falls back to 0 padding.
@@ -190,7 +190,7 @@ class IntroFragment : SpringFragment() {
         requireView().findViewById<TextView>(R.id.loginButton).text = getString(R.string.login_footer_blurb, loginPart)
                 .highlightMatches(loginPart, highlightColor, true)
         requireView().findViewById<TextView>(R.id.loginButton).setOnClickListener {
-            startActivity(requireContext().loginActivityIntent())
+            startActivity(loginActivityIntent(requireContext()))
         }
 
         fadeInFooter()
@@ -200,8 +200,8 @@ class IntroFragment : SpringFragment() {
         // Checks run in order. Skipping the trial or a subscription with no user both go to
         // registration. Only otherwise is the trial screen opened.
         startActivity(when {
-            skipTrial -> requireContext().registerActivityIntent(false)
-            receiptLoginCoordinator.isSubscriptionMissingUser -> requireContext().registerActivityIntent(false)
+            skipTrial -> registerActivityIntent(requireContext(), false)
+            receiptLoginCoordinator.isSubscriptionMissingUser -> registerActivityIntent(requireContext(), false)
             else -> trialActivityIntent(requireContext())
         })
     }

@@ -84,13 +84,13 @@ class LandingFragment : SpringFragment(R.layout.fragment_landing) {
         val set = ConstraintSet()
         when (loginManager.userMode) {
             UserMode.BABY     -> {
-                requireView().babyImageView.springView()
+                springView(requireView().babyImageView)
                 set.clone(context, R.layout.fragment_landing_baby)
                 // The image not chosen gets translationZ 1 so it draws above the chosen one.
                 set.setTranslationZ(R.id.pregnantImageView, 1f)
             }
             UserMode.PREGNANT -> {
-                requireView().pregnantImageView.springView()
+                springView(requireView().pregnantImageView)
                 set.clone(context, R.layout.fragment_landing_pregnant)
                 set.setTranslationZ(R.id.babyImageView, 1f)
             }

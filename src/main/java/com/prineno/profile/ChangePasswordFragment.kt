@@ -117,7 +117,7 @@ class ChangePasswordFragment : SpringFragment(R.layout.fragment_change_password)
                     // view torn down after the pop below.
                     loginManager
                             .refresh()
-                            .`as`(autoDisposable(from(this)))
+                            .`as`(autoDisposable<Any>(from(this)))
                             .subscribe()
 
                     navigationStack.pop()

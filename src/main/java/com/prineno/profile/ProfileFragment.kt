@@ -27,7 +27,7 @@ import com.prineno.user.UserApi
 import com.prineno.user.subscriptionType
 import com.prineno.widget.trackLoadingState
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from
-import com.uber.autodispose.kotlin.autoDisposable
+import com.uber.autodispose.autoDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.dialog_cancel_subscription.view.*

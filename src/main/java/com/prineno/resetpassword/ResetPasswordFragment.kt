@@ -69,7 +69,7 @@ class ResetPasswordFragment : SpringFragment(R.layout.reset_password_fragment) {
             // is gone.
             api.resetPassword(email)
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe({ onResetSuccess() }, { onResetError(it) })
         } else {
             view!!.findViewById<TextInputLayout>(R.id.emailTextInputLayout).error = getString(R.string.email_invalid)

@@ -45,7 +45,7 @@ class CategoryItemView @JvmOverloads constructor(
      * Picks the singular string for 1 and the plural for larger counts, uppercases it, then
      * highlights the count text in the accent colour.
      */
-    internal fun formatNewLabel(count: Int): CharSequence {
+    internal fun formatNewLabel(count: Int): CharSequence? {
         val countText = count.toString()
         val message = if (count > 1) {
             context.getString(R.string.some_new_overlays, countText)

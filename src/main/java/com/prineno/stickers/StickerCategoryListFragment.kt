@@ -67,7 +67,7 @@ class StickerCategoryListFragment : SpringFragment(R.layout.fragment_sticker_cat
             { left: CategoryItem, right: CategoryItem -> left.title == right.title && left.newCount == right.newCount && left.image == right.image }))
 
     private val categoryItemBinder: Binder<CategoryItem, CategoryItemView> = binder(R.layout.sticker_category_list_fragment_item) { _, categoryItem, _ ->
-        setCategoryItem(categoryItem)
+        this.categoryItem = categoryItem
         setOnClickListener { onCategoryItemClick(categoryItem) }
     }
 
@@ -82,7 +82,7 @@ class StickerCategoryListFragment : SpringFragment(R.layout.fragment_sticker_cat
         diffStrategy = DiffStrategy.None)
 
     private val searchOverlayBinder: Binder<Overlay, OverlayView> = binder(R.layout.sticker_list_fragment_overlay_item) { _, overlay, _ ->
-        setOverlay(overlay)
+        this.overlay = overlay
         // Bound views are recycled, so state is reset before the new flip subscription starts.
         reset()
 
@@ -127,9 +127,9 @@ class StickerCategoryListFragment : SpringFragment(R.layout.fragment_sticker_cat
         categoriesView.addData(categoryItemsData)
 
         categoriesView.addItemDecoration(VerticalSpaceItemDecoration(categoriesView.context, R.dimen.sticker_card_spacing))
-        categoriesView.setAdapter(categoryItemsData.toAdapter(categoryItemBinder))
+        categoriesView.adapter = categoryItemsData.toAdapter(categoryItemBinder)
 
-        categoriesView.setOnRefreshListener {
+        categoriesView.onRefreshListener = {
             // Pull-to-refresh refreshes the login, and the result is ignored. It is disposed with
             // the fragment's lifecycle.
             loginManager.refresh()
@@ -140,7 +140,7 @@ class StickerCategoryListFragment : SpringFragment(R.layout.fragment_sticker_cat
         overlaysView.layoutManager = GridLayoutManager(overlaysView.context, resources.getInteger(R.integer.sticker_grid_search_horizontal_span_count), RecyclerView.VERTICAL, false)
         overlaysView.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.sticker_grid_spacing)))
         overlaysView.addData(searchOverlayData)
-        overlaysView.setAdapter(searchOverlayData.toAdapter(searchOverlayBinder))
+        overlaysView.adapter = searchOverlayData.toAdapter(searchOverlayBinder)
         overlaysView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -186,7 +186,7 @@ class StickerCategoryListFragment : SpringFragment(R.layout.fragment_sticker_cat
         searchQueryRelay.map { getString(R.string.search_empty_description, it) }
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe { overlaysView.setEmptyDescription(it) }
+                .subscribe { overlaysView.emptyDescription = it }
 
         // An empty query shows the categories, anything else shows the search results
         searchQueryRelay.map { if (it.isEmpty()) categoriesView else overlaysView }

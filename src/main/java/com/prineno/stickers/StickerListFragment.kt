@@ -134,9 +134,9 @@ class StickerListFragment : SpringFragment(R.layout.fragment_sticker_list) {
 
             stickersView.addItemDecoration(resources.getDimensionPixelSize(R.dimen.sticker_grid_spacing).let(::SpacingItemDecoration))
             stickersView.addData(subcategoryItemsData)
-            stickersView.setAdapter(adapter)
+            stickersView.adapter = adapter
 
-            setOnRefreshListener {
+            onRefreshListener = {
                 loginManager.refresh()
                     .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this@StickerListFragment)))
                     .subscribe()

@@ -93,7 +93,7 @@ class LoginFragment : SpringFragment(R.layout.login_fragment) {
 
         // The transition begins before updateViews so that the view changes it makes are animated.
         TransitionManager.beginDelayedTransition(this.view as ViewGroup, TotsieTransition())
-        type.updateViews(this)
+        with(type) { updateViews() }
 
         if (type.upNavigationEnabled) {
             toolbar.setUpNavigation(activity!!) { it.finish() }
@@ -174,7 +174,7 @@ class LoginFragment : SpringFragment(R.layout.login_fragment) {
                 clearFocus()
                 clearErrors()
                 KeyboardUtils.tryHideSoftInput(v.context, v)
-                type.loginWithEmail(this, name.toString(), email.toString(), password.toString())
+                with(type) { loginWithEmail(name.toString(), email.toString(), password.toString()) }
                     .trackLoadingState(loginRegisterButton, interactiveViews)
                     .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe({ }, ::onLoginRegisterError)
@@ -213,7 +213,7 @@ class LoginFragment : SpringFragment(R.layout.login_fragment) {
 
     private fun onFacebookLoginSuccess(accessToken: AccessToken) {
         TransitionManager.beginDelayedTransition(view as ViewGroup, TotsieTransition())
-        type.loginWithFacebook(this, accessToken)
+        with(type) { loginWithFacebook(accessToken) }
             .trackLoadingState(facebookButton, interactiveViews)
             .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
             .subscribe({ }, ::onFacebookLoginError)

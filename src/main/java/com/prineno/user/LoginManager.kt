@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Context.MODE_PRIVATE
 import android.os.Build
 
+import com.f2prateek.rx.preferences2.RxSharedPreferences
 import com.facebook.AccessToken
 import com.facebook.login.LoginManager as FacebookLoginManager
 import com.lorlano.daggie.optional.Optional
@@ -51,9 +52,9 @@ class LoginManager @Inject constructor(
       moshi.adapter<List<Photo>>(photoListType).toConverter())
   private val preSubPref = prefs.getBoolean("preSubUser", false)
 
-  var babyName: String by propertyDelegate(babyNamePref)
-  var userMode: UserMode by propertyDelegate(userModePref)
-  var userPhotos: List<Photo> by propertyDelegate(userPhotosPref)
+  var babyName: String by babyNamePref.propertyDelegate()
+  var userMode: UserMode by userModePref.propertyDelegate()
+  var userPhotos: List<Photo> by userPhotosPref.propertyDelegate()
 
   /**
    * Mirrors the stored user's photos into userPhotosPref, and clears them when the user is

@@ -26,8 +26,8 @@ interface UserApi {
     @Enveloped("user")
     fun loginWithFacebook(
         @Field("access_token") accessToken: String,
-        @Field("product_id") purchaseId: String,
-        @Field("purchase_token") purchaseToken: String
+        @Field("product_id") purchaseId: String?,
+        @Field("purchase_token") purchaseToken: String?
     ): Single<User>
 
     @FormUrlEncoded
@@ -37,10 +37,10 @@ interface UserApi {
         @Field("name") name: String,
         @Field("email") email: String,
         @Field("password") password: String,
-        @Field("product_id") purchaseId: String,
-        @Field("purchase_token") purchaseToken: String,
+        @Field("product_id") purchaseId: String?,
+        @Field("purchase_token") purchaseToken: String?,
         @Field("lottery") lottery: Boolean,
-        @Field("lottery_id") lotteryId: String
+        @Field("lottery_id") lotteryId: String?
     ): Single<User>
 
     @FormUrlEncoded
@@ -48,10 +48,10 @@ interface UserApi {
     @Enveloped("user")
     fun registerWithFacebook(
         @Field("access_token") accessToken: String,
-        @Field("product_id") purchaseId: String,
-        @Field("purchase_token") purchaseToken: String,
+        @Field("product_id") purchaseId: String?,
+        @Field("purchase_token") purchaseToken: String?,
         @Field("lottery") lottery: Boolean,
-        @Field("lottery_id") lotteryId: String
+        @Field("lottery_id") lotteryId: String?
     ): Single<User>
 
     @FormUrlEncoded
@@ -59,8 +59,8 @@ interface UserApi {
     @Enveloped("user")
     fun updateReceipt(
         @Field("email") email: String,
-        @Field("product_id") purchaseId: String,
-        @Field("purchase_token") purchaseToken: String
+        @Field("product_id") purchaseId: String?,
+        @Field("purchase_token") purchaseToken: String?
     ): Single<User>
 
     @FormUrlEncoded
@@ -76,8 +76,8 @@ interface UserApi {
     @POST("find_user_android")
     @Enveloped("user")
     fun loginWithReceipt(
-        @Field("product_id") purchaseId: String,
-        @Field("purchase_token") purchaseToken: String
+        @Field("product_id") purchaseId: String?,
+        @Field("purchase_token") purchaseToken: String?
     ): Single<User>
 
     @FormUrlEncoded
@@ -121,7 +121,7 @@ interface UserApi {
         @Part localId: MultipartBody.Part,
         @Part galleryId: MultipartBody.Part,
         @Part overlays: MultipartBody.Part,
-        @Part originalCropped: MultipartBody.Part,
+        @Part originalCropped: MultipartBody.Part?,
         @Part userCreated: MultipartBody.Part,
         @Part thumbnail: MultipartBody.Part,
         @Part cropAngle: MultipartBody.Part,
@@ -152,7 +152,7 @@ interface UserApi {
         @Part localId: MultipartBody.Part,
         @Part galleryId: MultipartBody.Part,
         @Part overlays: MultipartBody.Part,
-        @Part originalCropped: MultipartBody.Part,
+        @Part originalCropped: MultipartBody.Part?,
         @Part userCreated: MultipartBody.Part,
         @Part thumbnail: MultipartBody.Part,
         @Part cropAngle: MultipartBody.Part,

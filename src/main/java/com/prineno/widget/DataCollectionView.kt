@@ -201,7 +201,7 @@ class DataCollectionView @JvmOverloads constructor(
       recyclerView.clipToPadding = getBoolean(R.styleable.DataCollectionView_android_clipToPadding, false)
       recyclerView.clipChildren = getBoolean(R.styleable.DataCollectionView_android_clipChildren, false)
 
-      emptyView.setOnButtonClickListener {
+      emptyView.onButtonClickListener = {
         onEmptyButtonClickListener?.invoke()
       }
 
@@ -437,7 +437,7 @@ class DataCollectionView @JvmOverloads constructor(
   }
 
   internal fun updateEmptyView() {
-    emptyView.setIconResource(emptyIconResource)
+    emptyView.iconResource = emptyIconResource
     emptyView.title = emptyTitle
     emptyView.description = emptyDescription
     emptyView.buttonText = emptyButtonText

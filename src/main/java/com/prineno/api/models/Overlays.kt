@@ -30,10 +30,10 @@ fun OverlayCommon.toApiOverlayDetails(): ApiOverlayDetails {
   val overlayH = height.toDouble()
   val overlayW = width.toDouble()
   // Only A and B carry the scale. With rotation 90 and scale 2, A≈0, B=2, C=-1, D≈0.
-  val transformA = scale * cos(toRadians(rotation).toDouble())
-  val transformB = scale * sin(toRadians(rotation).toDouble())
-  val transformC = -sin(toRadians(rotation).toDouble())
-  val transformD = cos(toRadians(rotation).toDouble())
+  val transformA = scale * cos(rotation.toDouble().toRadians())
+  val transformB = scale * sin(rotation.toDouble().toRadians())
+  val transformC = -sin(rotation.toDouble().toRadians())
+  val transformD = cos(rotation.toDouble().toRadians())
   val hasShadow = shouldShowShadow
   // Shadow values are scaled to a 0..10 range for the API.
   val shadowRadius = shadowBlurRadius / SHADOW_BLUR_RADIUS_RANGE.endInclusive.toFloat() * 10.0
