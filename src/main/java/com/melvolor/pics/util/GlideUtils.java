@@ -7,9 +7,11 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
-import com.bumptech.glide.DrawableRequestBuilder;
+import android.graphics.drawable.Drawable;
+
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
 
 import lombok.NonNull;
 
@@ -17,8 +19,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Requests are started with the given fragment, so Glide ties each load to that fragment's
- * lifecycle.
+ * Requests are started with the given fragment's activity (Glide 4 takes no support-library
+ * Fragment), so Glide ties each load to that activity's lifecycle.
  */
 public final class GlideUtils {
 
@@ -28,7 +30,7 @@ throw new IllegalAccessError("No instances.");
 
 private static final Logger log = LoggerFactory.getLogger(GlideUtils.class);
 
-@NonNull public static DrawableRequestBuilder<String> loadAsset(@NonNull Fragment fragment, @Nullable String url) {
+@NonNull public static RequestBuilder<Drawable> loadAsset(@NonNull Fragment fragment, @Nullable String url) {
 if (fragment == null) throw new NullPointerException("fragment");
 
 // Provide our own signature based on the asset URL and app version to enable replacement of cached images
@@ -45,21 +47,21 @@ log.error("Error retrieving version code", e);
 
 // The cache key is url plus version code, for example "a.png_12". A new version code misses the
 // old cache entry, so changed assets reload.
-return Glide.with(fragment)
+return Glide.with(fragment.getActivity())
 .load("file:///android_asset/" + url)
-.signature(new StringSignature(url + "_" + versionCode));
+.signature(new ObjectKey(url + "_" + versionCode));
 }
 
-@NonNull public static DrawableRequestBuilder<String> loadExternal(@NonNull Fragment fragment, @Nullable String url) {
+@NonNull public static RequestBuilder<Drawable> loadExternal(@NonNull Fragment fragment, @Nullable String url) {
 if (fragment == null) throw new NullPointerException("fragment");
 
 // No custom signature is set, so cached results are keyed by the url alone.
-return Glide.with(fragment).load(url);
+return Glide.with(fragment.getActivity()).load(url);
 }
 
-@NonNull public static DrawableRequestBuilder<Uri> loadExternal(@NonNull Fragment fragment, @Nullable Uri uri) {
+@NonNull public static RequestBuilder<Drawable> loadExternal(@NonNull Fragment fragment, @Nullable Uri uri) {
 if (fragment == null) throw new NullPointerException("fragment");
 
-return Glide.with(fragment).load(uri);
+return Glide.with(fragment.getActivity()).load(uri);
 }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
+import android.preference.PreferenceManager;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
@@ -86,9 +87,10 @@ public class BPService extends Service {
         if (intent == null) return;
 
         boolean cancelNotifications = intent.getBooleanExtra(CANCEL_NOTIFICATIONS, false);
-        // An explicit clear and notifications turned off in AppConfig both cancel the current
-        // notification and post nothing.
-        if (cancelNotifications || !AppConfig.shouldShowNotifications(this)) {
+        // An explicit clear and notifications turned off in the settings (AppConfig's
+        // "show_notifications" preference) both cancel the current notification and post nothing.
+        if (cancelNotifications
+                || !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("show_notifications", true)) {
             cancelNotifications();
             return;
         }
