@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.melvolor.pics.ProgressDialogHost;
@@ -36,7 +38,7 @@ import org.slf4j.LoggerFactory;
  * Hosts the crop screen and listens for the Glide bitmap load that fills mCropView; the host
  * activity receives the results through Communicator.
  */
-public final class CropFragment extends BaseFragment implements RequestListener<Uri, Bitmap> {
+public final class CropFragment extends BaseFragment implements RequestListener<Bitmap> {
     private static final String ARG_IMAGE_URI = "imageUriStr";
     static final Logger log = LoggerFactory.getLogger(CropFragment.class);
     private static final int FADE_VIEW_DURATION_MILLIS = 350;
@@ -201,7 +203,7 @@ public final class CropFragment extends BaseFragment implements RequestListener<
     }
 
     @Override
-    public boolean onException(Exception e, Uri model, Target<Bitmap> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         if (!shouldWeAbort()) {
             mCommunicator.hideProgressDialog();
             log.error("error loading photo", e);
@@ -212,7 +214,7 @@ public final class CropFragment extends BaseFragment implements RequestListener<
     }
 
     @Override
-    public boolean onResourceReady(Bitmap resource, Uri model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         if (!shouldWeAbort()) {
             mCommunicator.hideProgressDialog();
             // Both views fade in over 350 ms after a 500 ms delay.

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -27,7 +27,7 @@ public final class BitmapLoader<T> {
 
     public void load(@Nullable T model,
                      @NonNull ImageView imageView,
-                     @Nullable final RequestListener<T, Bitmap> requestListener) {
+                     @Nullable final RequestListener<Bitmap> requestListener) {
 
         if (imageView == null) throw new NullPointerException("imageView");
 
@@ -38,19 +38,19 @@ public final class BitmapLoader<T> {
         // Integer.MIN_VALUE is Glide's original-size marker, so only the height bounds the decode.
         // The memory cache is skipped, and the source is kept on disk so a new decode needs no
         // refetch.
-        final BitmapRequestBuilder<T, Bitmap> builder = mRequestManager.load(model)
-                .asBitmap()
+        RequestBuilder<Bitmap> builder = mRequestManager.asBitmap()
+                .load(model)
                 .skipMemoryCache(true)
                 .override(Integer.MIN_VALUE, viewHeight)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE) ;
+                .diskCacheStrategy(DiskCacheStrategy.DATA) ;
 
         // Low-RAM devices keep Glide's default decode format.
         if (!DeviceUtils.isLowRamDevice()) {
-            builder.format(DecodeFormat.PREFER_ARGB_8888);
+            builder = builder.format(DecodeFormat.PREFER_ARGB_8888);
         }
 
         if (requestListener != null) {
-            builder.listener(requestListener);
+            builder = builder.listener(requestListener);
         }
 
         builder.into(imageView);
