@@ -1158,7 +1158,7 @@ public abstract class AbstractMainActivity extends RxAppCompatActivity implement
             @Override
             public Bitmap doInBackground() throws Exception {
                 //noinspection deprecation
-                return Glide.with(AbstractMainActivity.this).load(cloudPhoto.getOriginalUri()).asBitmap().override(sizeOverride, sizeOverride).into(-1, -1).get();
+                return Glide.with(AbstractMainActivity.this).asBitmap().load(cloudPhoto.getOriginalUri()).override(sizeOverride, sizeOverride).submit().get();
             }
 
         }, new Completion<Bitmap>() {

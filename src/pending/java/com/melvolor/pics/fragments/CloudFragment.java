@@ -17,7 +17,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.melvolor.pics.AppConfig;
@@ -169,9 +171,9 @@ public final class CloudFragment extends BaseFragment {
 
             String backgroundImage = loggedIn ? "cloud_empty_bg.jpg" : "cloud_not_logged_bg.jpg";
             GlideUtils.loadAsset(this, AppConfig.getSpecificAssetPath() + backgroundImage)
-                    .listener(new SimpleRequestListener<String, GlideDrawable>() {
+                    .listener(new SimpleRequestListener<Drawable>() {
                         @Override
-                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (resource != null && mBackgroundView != null) {
                                 ImageUtils.setTopCropScaling(resource, mBackgroundView);
                             }
@@ -223,12 +225,12 @@ public final class CloudFragment extends BaseFragment {
                 }
                 holder.setProgressVisible(true);
                 GlideUtils.loadExternal(CloudFragment.this, cloudPhoto.getThumbnailUri())
-                        .crossFade()
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .placeholder(R.color.white)
                         .centerCrop()
-                        .listener(new RequestListener<String, GlideDrawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // The spinner is hidden on failure as well as on success.
                                 // Returning false keeps Glide's default handling.
                                 holder.setProgressVisible(false);
@@ -236,7 +238,7 @@ public final class CloudFragment extends BaseFragment {
                             }
 
                             @Override
-                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 holder.setProgressVisible(false);
                                 return false;
                             }
