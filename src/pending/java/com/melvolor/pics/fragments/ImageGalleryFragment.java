@@ -112,7 +112,7 @@ public final class ImageGalleryFragment extends BaseFragment {
      * The photos of the bucket (or of the camera buckets for null), newest first.
      */
     @NonNull
-    private static List<Uri> queryPhotos(@NonNull final Context context, @Nullable final String bucketName) {
+    static List<Uri> queryPhotos(@NonNull final Context context, @Nullable final String bucketName) {
         final List<Uri> photos = new ArrayList<>();
         final String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
         final String selection = bucketName != null ? MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ?" : null;
