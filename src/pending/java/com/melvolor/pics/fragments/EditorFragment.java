@@ -67,7 +67,7 @@ import com.melvolor.pics.widgets.AlignmentView;
 import com.melvolor.pics.widgets.ColorView;
 import com.melvolor.pics.widgets.ColorViewSpacing;
 import com.melvolor.pics.widgets.HorizontalSpaceDecoration;
-import com.melvolor.pics.widgets.supertooltips.ToolTip;
+import com.prineno.widget.supertooltips.ToolTip;
 import com.melvolor.pics.widgets.supertooltips.ToolTipRelativeLayout;
 import com.commit451.nativestackblur.NativeStackBlur;
 import com.crashlytics.android.Crashlytics;

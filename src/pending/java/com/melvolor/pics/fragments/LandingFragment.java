@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.melvolor.pics.R;
 import com.melvolor.pics.api.ApiController;
 import com.melvolor.pics.simple.SimpleCompletion;
@@ -29,15 +32,19 @@ import lombok.NonNull;
 /**
  * The start screen: the device's camera photos in random order scroll by slowly and endlessly
  * behind the get-started, more, login and register buttons. Login and register are offered only
- * while no user is logged in. Views are bound by {@link LandingFragment_ViewBinding}.
+ * while no user is logged in.
  */
 public final class LandingFragment extends BaseLandingFragment {
 
     private static final int SPAN_COUNT = 3;
 
+    @BindView(R.id.landing_fragment_recycler_view)
     InfiniteGalleryView mGalleryView;
+    @BindView(R.id.landing_fragment_more_button)
     TextView mMoreButton;
+    @BindView(R.id.landing_fragment_get_started_button)
     TextView mGetStartedButton;
+    @BindView(R.id.landing_fragment_login_register_container)
     LinearLayout mLoginRegisterContainer;
 
     @NonNull
@@ -96,22 +103,27 @@ public final class LandingFragment extends BaseLandingFragment {
         mGalleryView.onResume();
     }
 
+    @OnClick(R.id.landing_fragment_more_button)
     void onMoreButtonClick() {
         springView(mMoreButton, () -> mCommunicator.onMoreButtonPressed());
     }
 
+    @OnClick(R.id.landing_fragment_get_started_button)
     void onGetStartedButtonClick() {
         springView(mGetStartedButton, () -> mCommunicator.onGetStartedButtonPressed());
     }
 
+    @OnClick(R.id.landing_fragment_recycler_view_touch_receiver)
     void onGalleryClick() {
         mCommunicator.onGetStartedButtonPressed();
     }
 
+    @OnClick(R.id.landing_fragment_login)
     void onLoginButtonClick(@NonNull final View view) {
         springView(view, () -> mCommunicator.onLoginButtonPressed(true, false));
     }
 
+    @OnClick(R.id.landing_fragment_register)
     void onRegisterButtonClick(@NonNull final View view) {
         springView(view, () -> mCommunicator.onRegisterButtonPressed(true, false));
     }
