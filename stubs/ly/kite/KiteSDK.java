@@ -16,18 +16,12 @@ public final class KiteSDK {
 
     private static KiteSDK sInstance;
 
-    private final String mApiKey;
-    private final DefaultEnvironment mEnvironment;
-
-    private KiteSDK(final String apiKey, final DefaultEnvironment environment) {
-        mApiKey = apiKey;
-        mEnvironment = environment;
-    }
+    private KiteSDK() {}
 
     public static synchronized KiteSDK getInstance(final Context context, final String apiKey,
                                                    final DefaultEnvironment environment) {
-        if (sInstance == null || !sInstance.mApiKey.equals(apiKey) || sInstance.mEnvironment != environment) {
-            sInstance = new KiteSDK(apiKey, environment);
+        if (sInstance == null) {
+            sInstance = new KiteSDK();
         }
         return sInstance;
     }
