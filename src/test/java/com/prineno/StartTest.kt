@@ -5,20 +5,17 @@ import com.prineno.landing.LandingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import org.junit.Before
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    /** The intro's carousels scroll forever: frames run only when a test advances the clock. */
-    @Before
-    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+    @get:Rule val app = AppRule()
 
     @Test
     fun launcherOpensTheIntroWhenLoggedOut() {
@@ -30,5 +27,15 @@ class StartTest {
 
         val intro = Robolectric.buildActivity(IntroActivity::class.java, next).setup().get()
         assertFalse(intro.isFinishing)
+    }
+
+    @Test
+    fun aSubscribedUserIsSentToMain() {
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+
+        intro.loginManager.registerSubscribedUser()
+
+        assertTrue(intro.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
     }
 }

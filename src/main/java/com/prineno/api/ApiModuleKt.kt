@@ -47,5 +47,5 @@ private val FormBody.fieldsAsMap: Map<String, String>
     get() = mutableMapOf<String, String>().apply {
         // Names and values stay encoded, so addEncoded doesn't encode them twice. A name that
         // appears more than once keeps only its last value.
-        repeat(size) { index -> put(encodedName(index), encodedValue(index)) }
+        repeat(this@fieldsAsMap.size) { index -> put(encodedName(index), encodedValue(index)) }
     }

@@ -12,7 +12,7 @@ import com.prineno.api.adapters.SkipBadElementsListAdapterFactory
 import com.prineno.api.adapters.UriAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.net.ServerSocket
+import java.net.URI
 import org.junit.rules.ExternalResource
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -20,24 +20,23 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Runs the backend stand-in (node stubs/backend/server.js) for each test and points the app's URL settings
- * (babypics.apiUrl, babypics.webSubUrl) at it.
+ * Runs the backend stand-in (node stubs/backend/server.js) for each test, on the port of the app's URL setting
+ * babypics.apiUrl, which the pom's surefire configuration points at this machine (with babypics.webSubUrl).
  */
 class BackendServer(private vararg val environment: Pair<String, String>) : ExternalResource() {
     private lateinit var process: Process
 
     override fun before() {
-        val port = ServerSocket(0).use { it.localPort }
+        val port = URI(System.getProperty("babypics.apiUrl")).port
         process = ProcessBuilder("node", "stubs/backend/server.js", port.toString()).redirectErrorStream(true)
             .apply { environment().putAll(environment) }.start()
         // The first line comes once it listens.
         checkNotNull(process.inputStream.bufferedReader().readLine()) { "stubs/backend/server.js did not start" }
-        System.setProperty("babypics.apiUrl", "http://127.0.0.1:$port/bpsub/api/")
-        System.setProperty("babypics.webSubUrl", "http://127.0.0.1:$port/websub/api/v1/")
     }
 
     override fun after() {
         process.destroy()
+        process.waitFor()
     }
 
     /** Retrofit as ApiModule builds it, with ApiModule's Moshi adapters; [errors] goes first (ApiErrorConverterFactory). */
