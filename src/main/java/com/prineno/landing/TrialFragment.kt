@@ -226,6 +226,8 @@ class TrialFragment : SpringFragment(R.layout.fragment_trial) {
                 billingManager.launchPurchaseFlow(activity, skuDetails).ignoreElement()
             }
             .observeOn(AndroidSchedulers.mainThread())
+            // The store's purchase logs the user in (or registers) by its receipt, as Restore does.
+            .doOnComplete { onRestoreClick() }
             .trackLoadingState(view!!.findViewById<RoundButton>(R.id.getTrialButton), interactiveViews)
             .`as`(AutoDispose.autoDisposable<Any>(ScopeProvider.UNBOUND))
             .subscribe({}, ::onLoginError)

@@ -1,0 +1,88 @@
+package com.prineno.landing
+
+import com.lorlano.daggie.optional.value
+import android.view.View
+import com.android.billingclient.api.BillingClient
+import com.prineno.AppRule
+import com.prineno.MainActivity
+import com.prineno.R
+import com.prineno.awaitOnMain
+import com.prineno.click
+import com.prineno.idle
+import com.prineno.open
+import com.prineno.registerSubscribedUser
+import com.prineno.started
+import com.prineno.storeHolds
+import com.prineno.type
+import com.prineno.user.RegisterActivity
+import com.prineno.user.registerActivityIntent
+import com.prineno.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J5 subscribe, J6 restore, and UserNotFound → Register, on the trial screen. No one wins the lottery here. */
+@RunWith(RobolectricTestRunner::class)
+class TrialTest {
+    @get:Rule val app = AppRule("LOTTERY_EVERY" to "0")
+
+    @After fun emptyStore() = BillingClient.testPurchases.clear()
+
+    private fun trial() = open(TrialActivity::class.java).also { screen ->
+        waitFor { screen.findViewById<View>(R.id.yearlyButton).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun unpaidPurchaseKeepsTheTrialScreen() {
+        val screen = trial()
+
+        screen.click(R.id.getTrialButton)
+        idle(1000)
+
+        assertFalse(screen.isFinishing)
+        assertFalse(screen.loginManager.user().blockingFirst().isPresent)
+        assertEquals(emptyList<String>(), started())
+    }
+
+    @Test
+    fun paidPurchaseWithoutAccountOpensRegisterWhichLeadsToMain() {
+        storeHolds("new-purchase")
+        val screen = trial()
+
+        screen.click(R.id.yearlyButton)
+        waitFor { RegisterActivity::class.java.name in started() }
+
+        val register = open(RegisterActivity::class.java, registerActivityIntent(RuntimeEnvironment.getApplication()))
+        register.type(R.id.nameEditText, "Bea")
+        register.type(R.id.emailEditText, "bea@example.com")
+        register.type(R.id.passwordEditText, "secret12")
+        register.click(R.id.loginRegisterButton)
+        waitFor { register.isFinishing }
+
+        assertTrue(register.loginManager.user().blockingFirst().value!!.hasActiveSubscription)
+        assertTrue(MainActivity::class.java.name in started())
+    }
+
+    @Test
+    fun restoreLogsTheStoresSubscriberIn() {
+        val start = open(IntroActivity::class.java)
+        start.loginManager.registerSubscribedUser("ann@example.com")
+        start.loginManager.logout().test().awaitOnMain()
+        started()
+        storeHolds("purchase-ann@example.com")
+        val screen = trial()
+        waitFor { screen.findViewById<View>(R.id.restoreButton).visibility == View.VISIBLE }
+
+        screen.click(R.id.restoreButton)
+        waitFor { screen.isFinishing }
+
+        assertEquals("ann@example.com", screen.loginManager.user().blockingFirst().value!!.email)
+        assertEquals(listOf(MainActivity::class.java.name), started())
+    }
+}
