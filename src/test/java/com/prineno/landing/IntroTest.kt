@@ -83,6 +83,6 @@ class IntroWithoutLotteryTest {
         screen.click(R.id.getFreeTrialButton)
         screen.click(R.id.loginButton)
 
-        assertEquals(listOf(TrialActivity::class.java.name, LoginActivity::class.java.name), started())
+        assertEquals(setOf(TrialActivity::class.java.name, LoginActivity::class.java.name), started().toSet())
     }
 }

@@ -71,11 +71,11 @@ class TrialTest {
 
     @Test
     fun restoreLogsTheStoresSubscriberIn() {
+        storeHolds("purchase-ann@example.com")
         val start = open(IntroActivity::class.java)
         start.loginManager.registerSubscribedUser("ann@example.com")
         start.loginManager.logout().test().awaitOnMain()
         started()
-        storeHolds("purchase-ann@example.com")
         val screen = trial()
         waitFor { screen.findViewById<View>(R.id.restoreButton).visibility == View.VISIBLE }
 

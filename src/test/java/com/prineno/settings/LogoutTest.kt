@@ -1,0 +1,45 @@
+package com.prineno.settings
+
+import android.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.preference.Preference
+import com.prineno.AppRule
+import com.prineno.R
+import com.prineno.idle
+import com.prineno.landing.IntroActivity
+import com.prineno.landing.LandingActivity
+import com.prineno.open
+import com.prineno.registerSubscribedUser
+import com.prineno.started
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** J41: logging out from Settings clears the user and sends the screen to Landing. */
+@RunWith(RobolectricTestRunner::class)
+class LogoutTest {
+    @get:Rule val app = AppRule()
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    @Test
+    fun logoutFromSettingsOpensLanding() {
+        open(IntroActivity::class.java).loginManager.registerSubscribedUser()
+        started()
+        val screen = open(SettingsActivity::class.java)
+        val settings = screen.supportFragmentManager.all().filterIsInstance<SettingsFragment>().single()
+
+        (settings.findPreference(screen.getString(R.string.pref_key_log_out)) as Preference).performClick()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+
+        assertFalse(screen.loginManager.user().blockingFirst().isPresent)
+        assertTrue(screen.isFinishing)
+        assertTrue(LandingActivity::class.java.name in started())
+    }
+}
