@@ -1,5 +1,9 @@
 package com.prineno.api
 
+import com.lorlano.daggie.injector
+import com.prineno.AppRule
+import com.prineno.awaitOnMain
+import com.prineno.feedback.FeedbackFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -8,15 +12,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DataApiTest {
 
-    @get:Rule val backend = BackendServer()
+    @get:Rule val app = AppRule()
 
     @Test
     fun dataIsParsedIntoTheModelsAndTheOverlaySvgsAreServed() {
-        val data = backend.retrofit(ApiErrorConverterFactory).create(TotsieApi::class.java).data().blockingFirst()
+        val data = appApi().data().test().awaitOnMain().values().single()
 
         assertEquals(listOf("firsts", "night"), data.categories!!.single().subcategories)
         assertEquals(listOf("moon"), data.subcategories!![1].overlays)
@@ -27,3 +32,6 @@ class DataApiTest {
         assertTrue(svg.body!!.string().startsWith("<svg"))
     }
 }
+
+/** The app's own TotsieApi (its Retrofit, OkHttp interceptors and Moshi), as the component injects it. */
+internal fun appApi() = FeedbackFragment().also { RuntimeEnvironment.getApplication().injector.inject(it) }.totsieApi

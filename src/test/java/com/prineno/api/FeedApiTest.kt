@@ -4,8 +4,8 @@ import android.graphics.Color
 import com.prineno.api.models.FeedItemType.INSPIRATION
 import com.prineno.api.models.FeedItemType.PROMOTE_CATEGORY
 import com.prineno.api.models.FeedItemType.PROMOTE_SUBCATEGORY
-import com.prineno.api.models.FeedResponse
-import io.reactivex.Observable
+import com.prineno.AppRule
+import com.prineno.awaitOnMain
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -14,25 +14,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.http.GET
-import retrofit2.http.Query
 
 @RunWith(RobolectricTestRunner::class)
 class FeedApiTest {
 
-    @get:Rule val backend = BackendServer()
-
-    /** TotsieApi.feed, until TotsieApi compiles (its DataResponse waits in src/pending). */
-    interface FeedApi {
-        @GET("feed")
-        fun feed(@Query("show_all") showAll: Boolean? = null): Observable<FeedResponse>
-    }
+    @get:Rule val app = AppRule()
 
     @Test
     fun feedIsParsedIntoTheModelsAndItsImagesAreServed() {
-        val api = backend.retrofit().create(FeedApi::class.java)
+        val api = appApi()
 
-        val items = api.feed().blockingFirst().feed
+        val items = api.feed().test().awaitOnMain().values().single().feed
 
         assertEquals(listOf(PROMOTE_CATEGORY, PROMOTE_SUBCATEGORY, INSPIRATION), items.map { it.type })
         with(items[0]) {
@@ -45,6 +37,6 @@ class FeedApiTest {
             assertEquals("image/png", image.header("Content-Type"))
         }
         assertEquals(Color.BLACK, items[2].titleTextColor)
-        assertEquals(4, api.feed(showAll = true).blockingFirst().feed.size)
+        assertEquals(4, api.feed(true).test().awaitOnMain().values().single().feed.size)
     }
 }

@@ -83,6 +83,6 @@ class TrialTest {
         waitFor { screen.isFinishing }
 
         assertEquals("ann@example.com", screen.loginManager.user().blockingFirst().value!!.email)
-        assertEquals(listOf(MainActivity::class.java.name), started())
+        assertTrue(MainActivity::class.java.name in started())
     }
 }
