@@ -23,7 +23,6 @@ import com.prineno.creations.CreationsFragment
 import com.prineno.crop.CroppedImage
 import com.prineno.editor.editorActivityIntent
 import com.prineno.feed.FeedStackFragment
-import com.prineno.feed.feedFragment
 import com.prineno.feedback.FeedbackController
 import com.prineno.kotlin.defaultTag
 import com.prineno.kotlin.isTablet
@@ -36,7 +35,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_main.*
 
 internal val NAVIGATION_ITEMS = listOf<Pair<Int, () -> Fragment>>(
-    R.id.feed to { feedFragment() },
+    R.id.feed to { FeedStackFragment() },
     R.id.stickers to { stickersFragment() },
     R.id.create to { createFragment() },
     R.id.collage to { collageFragment() },
