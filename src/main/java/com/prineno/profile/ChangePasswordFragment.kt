@@ -106,7 +106,7 @@ class ChangePasswordFragment : SpringFragment(R.layout.fragment_change_password)
                 .toObservable()
 
         request
-                .trackLoadingState(requireView().findViewById(R.id.updateButton), listOf(requireView().findViewById(R.id.passwordEditText), requireView().findViewById<RoundButton>(R.id.cancelButton)))
+                .trackLoadingState(requireView().findViewById(R.id.updateButton), listOf<View>(requireView().findViewById(R.id.passwordEditText), requireView().findViewById<RoundButton>(R.id.cancelButton)))
                 .`as`(autoDisposable(from(viewLifecycleOwner)))
                 .subscribe({ response ->
                     log.debug("User password successfully updated, response: $response")

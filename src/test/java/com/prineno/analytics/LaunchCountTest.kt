@@ -1,0 +1,27 @@
+package com.prineno.analytics
+
+import android.content.Context
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.prineno.AppRule
+import com.prineno.landing.LandingActivity
+import com.prineno.settings.until
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LaunchCountTest {
+    @get:Rule val app = AppRule()
+
+    @Test
+    fun aLaunchWithoutSubscriptionIsCounted() {
+        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        val events = FirebaseAnalytics.getInstance(landing).events
+        assertTrue(until { events.any { it.first == "launch_no_1st_time" } })
+        assertEquals(1, landing.getSharedPreferences("analytics", Context.MODE_PRIVATE).getInt("launch_count", 0))
+    }
+}

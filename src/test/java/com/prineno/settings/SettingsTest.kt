@@ -1,0 +1,109 @@
+package com.prineno.settings
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.SwitchPreference
+import com.prineno.AppRule
+import com.prineno.R
+import com.prineno.landing.IntroActivity
+import com.prineno.registerSubscribedUser
+import com.quarivia.firstrun.FirstRunActivity
+import java.time.Duration
+import kotlinx.android.synthetic.main.activity_first_run.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Moves the clock a frame at a time (sleeping a little for the network) until [done] holds or [seconds] pass. */
+fun until(seconds: Int = 10, done: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + seconds * 1000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        Thread.sleep(5)
+    }
+    return done()
+}
+
+fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+fun <T : View> View.views(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
+    ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views(type) } } ?: emptyList())
+
+fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+inline fun <reified T : Fragment> FragmentActivity.fragment() = supportFragmentManager.all().filterIsInstance<T>().last()
+
+inline fun <reified T : Activity> Activity.next(): T {
+    val intent = shadowOf(this).nextStartedActivity
+    assertEquals(T::class.java.name, intent.component!!.className)
+    return Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
+}
+
+fun PreferenceFragmentCompat.pref(key: Int) = findPreference(getString(key)) as Preference
+
+/** A subscribed user on Main, whose feed toolbar's settings item opens Settings (as a user reaches it). */
+fun openSettings(email: String = "ann@example.com"): SettingsActivity {
+    val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+    intro.loginManager.registerSubscribedUser(email)
+    val main = intro.next<com.prineno.MainActivity>()
+    assertTrue(until { main.window.decorView.views(Toolbar::class.java).any { it.menu.size() > 0 } })
+    val toolbar = main.window.decorView.views(Toolbar::class.java).first { it.menu.size() > 0 }
+    (toolbar.menu as MenuBuilder).performItemAction(toolbar.menu.getItem(0), 0)
+    return main.next()
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @get:Rule val app = AppRule()
+
+    @Test
+    fun switchesAreWrittenAndWifiFollowsCloud() {
+        val fragment = openSettings().fragment<SettingsFragment>()
+        val cloud = fragment.pref(R.string.pref_key_cloud) as SwitchPreference
+        val wifi = fragment.pref(R.string.pref_key_only_upload_wifi) as SwitchPreference
+        assertTrue(cloud.isChecked && wifi.isVisible)
+
+        cloud.performClick()
+        idle()
+        assertFalse(fragment.settings.cloudEnabled)
+        assertFalse(wifi.isVisible)
+
+        cloud.performClick()
+        wifi.performClick()
+        idle()
+        assertTrue(fragment.settings.cloudEnabled && wifi.isVisible)
+        assertFalse(fragment.settings.onlyUploadPhotosOnWiFi)
+    }
+
+    @Test
+    fun tourItemOpensTheFeatureTour() {
+        val settings = openSettings()
+        settings.fragment<SettingsFragment>().pref(R.string.pref_key_tour).performClick()
+
+        val tour = settings.next<FirstRunActivity>()
+        assertEquals(10, tour.viewPager.adapter!!.count)
+        println("DBG tour ${tour.viewPager.currentItem} ${tour.bottomButton.hasOnClickListeners()} ${tour.viewPager.isAttachedToWindow} ${tour.window.decorView.isAttachedToWindow}")
+        idle(2000)
+        println("DBG tour ${tour.viewPager.currentItem} ${tour.bottomButton.hasOnClickListeners()} ${tour.viewPager.isAttachedToWindow} ${tour.viewPager.width}")
+        tour.bottomButton.performClick()
+        idle()
+        assertEquals(1, tour.viewPager.currentItem)
+        tour.closeButton.performClick()
+        assertTrue(tour.isFinishing)
+    }
+}
