@@ -1,7 +1,9 @@
-// Stand-in for the Facebook Android SDK core (com.facebook:facebook-core): access token, callback types and the
-// CallbackManager that hands sign-in results on. See com.facebook.login.LoginManager for the sign-in itself.
+// Stand-in for the Facebook Android SDK core (com.facebook:facebook-core): the SDK's set-up call, access token,
+// callback types and the CallbackManager that hands sign-in results on. See com.facebook.login.LoginManager for the
+// sign-in itself.
 package com.facebook
 
+import android.content.Context
 import android.content.Intent
 
 /** A Facebook access token; the stand-in's tokens don't expire. */
@@ -19,6 +21,12 @@ class AccessToken(val token: String) {
             current = accessToken
         }
     }
+}
+
+/** The SDK's set-up: the stand-in has nothing to set up. */
+object FacebookSdk {
+    @JvmStatic
+    fun sdkInitialize(context: Context) {}
 }
 
 open class FacebookException(message: String? = null) : RuntimeException(message)

@@ -32,9 +32,15 @@ class LoginManager private constructor() {
 
     /** The sign-in screen: its result comes back later through the fragment's onActivityResult, as from an activity. */
     fun logInWithReadPermissions(fragment: Fragment, permissions: Collection<String>) {
-        val resultCode = if (signInToken != null) Activity.RESULT_OK else Activity.RESULT_CANCELED
-        Handler(Looper.getMainLooper()).post { fragment.onActivityResult(LOGIN_REQUEST_CODE, resultCode, null) }
+        Handler(Looper.getMainLooper()).post { fragment.onActivityResult(LOGIN_REQUEST_CODE, signInResultCode(), null) }
     }
+
+    /** The same for a support-library fragment (the older version's screens). */
+    fun logInWithReadPermissions(fragment: android.support.v4.app.Fragment, permissions: Collection<String>) {
+        Handler(Looper.getMainLooper()).post { fragment.onActivityResult(LOGIN_REQUEST_CODE, signInResultCode(), null) }
+    }
+
+    private fun signInResultCode() = if (signInToken != null) Activity.RESULT_OK else Activity.RESULT_CANCELED
 
     fun logOut() {
         AccessToken.setCurrentAccessToken(null)

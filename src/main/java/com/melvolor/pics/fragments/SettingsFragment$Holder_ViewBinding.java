@@ -20,7 +20,7 @@ public final class SettingsFragment$Holder_ViewBinding implements Unbinder {
   public SettingsFragment$Holder_ViewBinding(SettingsFragment.Holder target, View source) {
     this.target = target;
 
-    target.textView = Utils.findRequiredViewAsType(source, R.id.notification_list_item_text, "field 'textView'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
   }
 
   @Override

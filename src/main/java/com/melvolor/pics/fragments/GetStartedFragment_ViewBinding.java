@@ -40,11 +40,11 @@ public final class GetStartedFragment_ViewBinding extends BaseLandingFragment_Vi
     View view;
     // Each lookup throws if the id is missing from source or has the wrong type, so a layout
     // change fails at bind time.
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.get_started_fragment_swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.get_started_fragment_view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.get_started_fragment_tabs, "field 'mTabLayout'", TabLayout.class);
-    target.mHashTagView = Utils.findRequiredViewAsType(source, R.id.get_started_fragment_hashtag_view, "field 'mHashTagView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.get_started_fragment_camera_button, "method 'onCameraButtonClick'");
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mHashTagView = Utils.findRequiredViewAsType(source, R.id.tag_text, "field 'mHashTagView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.camera_btn, "method 'onCameraButtonClick'");
     view2131493149 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public final class GetStartedFragment_ViewBinding extends BaseLandingFragment_Vi
         target.onCameraButtonClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.get_started_fragment_more_container, "method 'onMoreButtonClick'");
+    view = Utils.findRequiredView(source, R.id.bottom_toolbar, "method 'onMoreButtonClick'");
     view2131493148 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

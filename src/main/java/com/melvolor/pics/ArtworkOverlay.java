@@ -3,6 +3,8 @@ package com.melvolor.pics;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorInt;
 import android.support.annotation.Nullable;
@@ -30,7 +32,7 @@ public class ArtworkOverlay extends OverlayCommon
 	 * Image view used by this artwork overlay object.
 	 */
 	@NonNull
-	public final SVGImageView mImageView;
+	public final ColorSVGImageView mImageView;
 
 	/**
 	 * Name of the SVG resource used for this object.
@@ -80,7 +82,7 @@ public class ArtworkOverlay extends OverlayCommon
 		if (null == svgName) throw new NullPointerException("svgName");
 
 		// Image
-		mImageView = new SVGImageView(context);
+		mImageView = new ColorSVGImageView(context);
 		// When the wheel is disabled, the passed color is ignored and Integer.MIN_VALUE is stored
 		// on both the overlay and the image view.
 		setColorWheelDisabled(colorWheelDisable);
@@ -213,6 +215,27 @@ public class ArtworkOverlay extends OverlayCommon
 	public float getBaseWidth()
 	{
 		return mBaseWidth;
+	}
+
+	/**
+	 * The SVG image view with the artwork's colour: a drawable set after the colour is drawn in it;
+	 * Integer.MIN_VALUE keeps the SVG's own colours.
+	 */
+	public static class ColorSVGImageView extends SVGImageView
+	{
+		public int color = Integer.MIN_VALUE;
+
+		ColorSVGImageView(Context context)
+		{
+			super(context);
+		}
+
+		@Override
+		public void setImageDrawable(Drawable drawable)
+		{
+			setColorFilter(color == Integer.MIN_VALUE ? null : new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+			super.setImageDrawable(drawable);
+		}
 	}
 
 }//end of class

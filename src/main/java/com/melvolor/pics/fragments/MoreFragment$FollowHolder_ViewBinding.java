@@ -32,7 +32,7 @@ public final class MoreFragment$FollowHolder_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from source, so all four icons must exist in
     // the layout. The string names the method in that error.
-    view = Utils.findRequiredView(source, R.id.icon_facebook, "method 'onFacebookClick'");
+    view = Utils.findRequiredView(source, R.id.more_facebook, "method 'onFacebookClick'");
     view2131493318 = view;
     // A debouncing listener ignores further clicks until the main thread re-enables it, so a fast
     // double tap runs the handler once.
@@ -42,7 +42,7 @@ public final class MoreFragment$FollowHolder_ViewBinding implements Unbinder {
         target.onFacebookClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.icon_twitter, "method 'onTwitterClick'");
+    view = Utils.findRequiredView(source, R.id.more_twitter, "method 'onTwitterClick'");
     view2131493319 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public final class MoreFragment$FollowHolder_ViewBinding implements Unbinder {
         target.onTwitterClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.icon_instagram, "method 'onInstagramClick'");
+    view = Utils.findRequiredView(source, R.id.more_instagram, "method 'onInstagramClick'");
     view2131493317 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public final class MoreFragment$FollowHolder_ViewBinding implements Unbinder {
         target.onInstagramClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.icon_pinterest, "method 'onPinterestClick'");
+    view = Utils.findRequiredView(source, R.id.more_pinterest, "method 'onPinterestClick'");
     view2131493320 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

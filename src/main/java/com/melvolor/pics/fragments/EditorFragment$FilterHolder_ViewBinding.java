@@ -18,8 +18,8 @@ public final class EditorFragment$FilterHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both lookups are required; a missing id fails at bind time, naming the field.
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.filter_image, "field 'imageView'", ImageView.class);
-    target.textView = Utils.findRequiredViewAsType(source, R.id.filter_text, "field 'textView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.fragment_editor_filter_feature_image, "field 'imageView'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.fragment_editor_filter_title, "field 'textView'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class EditorFragment$ColorHolder_ViewBinding implements Unbinder {
 
     // A required lookup, so a layout without color_view fails here with the field named in the
     // message.
-    target.colorView = Utils.findRequiredViewAsType(source, R.id.color_view, "field 'colorView'", ColorView.class);
+    target.colorView = Utils.findRequiredViewAsType(source, R.id.fragment_editor_color_view, "field 'colorView'", ColorView.class);
   }
 
   @Override

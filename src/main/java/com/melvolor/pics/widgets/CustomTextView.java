@@ -103,17 +103,17 @@ public class CustomTextView extends AppCompatTextView {
         // Inflate the custom XML attributes for the custom text view
         if (attrs != null) {
             // Custom attributes resolve from the XML and from the given default style attribute.
-            final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView, defStyle, 0);
-            if (typedArray.hasValue(R.styleable.CustomTextView_customFont)) {
-                fontName = typedArray.getString(R.styleable.CustomTextView_customFont);
+            final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OldCustomTextView, defStyle, 0);
+            if (typedArray.hasValue(R.styleable.OldCustomTextView_customFont)) {
+                fontName = typedArray.getString(R.styleable.OldCustomTextView_customFont);
                 if (fontName != null) {
                     setFontName(fontName);
                 }
             }
 
             // Get the values of custom attributes via the types arrays
-            mAllCaps = typedArray.getBoolean(R.styleable.CustomTextView_textAllCaps, false);
-            mFitWidth = typedArray.getBoolean(R.styleable.CustomTextView_fitWidth, false);
+            mAllCaps = typedArray.getBoolean(R.styleable.OldCustomTextView_textAllCaps, false);
+            mFitWidth = typedArray.getBoolean(R.styleable.OldCustomTextView_fitWidth, false);
 
             typedArray.recycle();
         }

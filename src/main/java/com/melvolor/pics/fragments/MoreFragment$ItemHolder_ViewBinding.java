@@ -21,8 +21,8 @@ public final class MoreFragment$ItemHolder_ViewBinding implements Unbinder {
   public MoreFragment$ItemHolder_ViewBinding(MoreFragment.ItemHolder target, View source) {
     this.target = target;
 
-    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.more_item_title, "field 'mTitleView'", TextView.class);
-    target.mBackgroundView = Utils.findRequiredViewAsType(source, R.id.more_item_background, "field 'mBackgroundView'", ImageView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.more_entry_txt, "field 'mTitleView'", TextView.class);
+    target.mBackgroundView = Utils.findRequiredViewAsType(source, R.id.more_entry_background, "field 'mBackgroundView'", ImageView.class);
   }
 
   @Override
