@@ -1,6 +1,8 @@
 package com.prineno
 
 import android.os.Looper
+import com.android.billingclient.api.BillingClient
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.prineno.api.BackendServer
 import com.prineno.subscriptions.Receipt
 import com.prineno.user.EmailRegistration
@@ -10,6 +12,7 @@ import java.time.Duration
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -23,6 +26,10 @@ class AppRule(vararg environment: Pair<String, String>) : TestRule {
     override fun apply(base: Statement, description: Description): Statement = backend.apply(object : Statement() {
         override fun evaluate() {
             ShadowChoreographer.setPaused(true)
+            // The stand-ins' switches and records are static: each test starts unpaid, signed out, with no events.
+            BillingClient.testPurchases.clear()
+            com.facebook.login.LoginManager.signInToken = null
+            FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.clear()
             base.evaluate()
         }
     }, description)

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Moves the clock on (frames, posted work). */
-internal fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
 /** Runs the main looper until [done] holds (results arrive from the backend on other threads). */
 internal fun waitUntil(seconds: Long = 15, done: () -> Boolean) {
