@@ -76,6 +76,7 @@ class ProfileFragment : BasePreferenceFragmentCompat(R.xml.profile_fragment_pref
         loginManager
                 .user()
                 .flatMapOptional { it.subscriptionType }
+                .observeOn(mainThread())
                 .autoDisposable(from(viewLifecycleOwner))
                 .subscribe { optionalSubType ->
                     val subType = optionalSubType.value

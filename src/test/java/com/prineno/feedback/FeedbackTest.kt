@@ -38,7 +38,7 @@ class FeedbackTest {
     private fun records(kind: String) =
         JSONObject(URI(System.getProperty("babypics.apiUrl")).resolve("/stub/records").toURL().readText()).getJSONArray(kind)
 
-    private fun latestMessage() = shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString()
+    private fun latestMessage() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).message.toString() }
 
     private fun support() = openSettings().let { settings ->
         settings.fragment<SettingsFragment>().pref(R.string.pref_key_support).performClick()

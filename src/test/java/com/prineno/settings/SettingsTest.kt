@@ -97,9 +97,7 @@ class SettingsTest {
 
         val tour = settings.next<FirstRunActivity>()
         assertEquals(10, tour.viewPager.adapter!!.count)
-        println("DBG tour ${tour.viewPager.currentItem} ${tour.bottomButton.hasOnClickListeners()} ${tour.viewPager.isAttachedToWindow} ${tour.window.decorView.isAttachedToWindow}")
         idle(2000)
-        println("DBG tour ${tour.viewPager.currentItem} ${tour.bottomButton.hasOnClickListeners()} ${tour.viewPager.isAttachedToWindow} ${tour.viewPager.width}")
         tour.bottomButton.performClick()
         idle()
         assertEquals(1, tour.viewPager.currentItem)
