@@ -76,7 +76,6 @@ class ProfileFragment : BasePreferenceFragmentCompat(R.xml.profile_fragment_pref
         loginManager
                 .user()
                 .flatMapOptional { it.subscriptionType }
-                .observeOn(mainThread())
                 .autoDisposable(from(viewLifecycleOwner))
                 .subscribe { optionalSubType ->
                     val subType = optionalSubType.value

@@ -81,10 +81,8 @@ class ProfileTest {
         assertTrue(manage.isVisible)
 
         for (expected in listOf(SubscriptionType.STRIPE_CANCELLED, SubscriptionType.STRIPE_ACTIVE)) {
-            println("DBG ${manage.title} ${ShadowDialog.getLatestDialog()}")
-            manage.performClick()
             idle()
-            println("DBG ${manage.title} ${ShadowDialog.getLatestDialog()}")
+            manage.performClick()
             (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.noButton).performClick()
             assertTrue(until { type() == expected })
         }
