@@ -81,8 +81,8 @@ class ProfileTest {
         assertTrue(manage.isVisible)
 
         for (expected in listOf(SubscriptionType.STRIPE_CANCELLED, SubscriptionType.STRIPE_ACTIVE)) {
-            manage.performClick()
             idle()
+            manage.performClick()
             (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.noButton).performClick()
             assertTrue(until { type() == expected })
         }
