@@ -52,6 +52,7 @@ class TrialTest {
 
     @Test
     fun paidPurchaseWithoutAccountOpensRegisterWhichLeadsToMain() {
+        idle() // the start-up's receipt login runs before the store holds anything
         storeHolds("new-purchase")
         val screen = trial()
 
@@ -71,6 +72,7 @@ class TrialTest {
 
     @Test
     fun restoreLogsTheStoresSubscriberIn() {
+        idle()
         storeHolds("purchase-ann@example.com")
         val start = open(IntroActivity::class.java)
         start.loginManager.registerSubscribedUser("ann@example.com")
