@@ -1,0 +1,81 @@
+package com.prineno.feed
+
+import android.view.View
+import com.prineno.AppRule
+import com.prineno.MainActivity
+import com.prineno.all
+import com.prineno.api.BackendServer
+import com.prineno.currentFragment
+import com.prineno.idle
+import com.prineno.landing.IntroActivity
+import com.prineno.registerSubscribedUser
+import com.prineno.startMain
+import com.prineno.stickers.OverlayView
+import com.prineno.stickers.StickerFeedItemFragment
+import com.prineno.stickers.StickerListFragment
+import com.prineno.waitUntil
+import com.prineno.widget.EmptyView
+import java.io.File
+import kotlinx.android.synthetic.main.activity_main.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class FeedTest {
+    @get:Rule val app = AppRule()
+
+    private val MainActivity.page get() = viewPager.currentFragment as FeedStackFragment
+    private fun MainActivity.items() = page.requireView().all<FeedItemView>()
+
+    @Test
+    fun feedIsGroupedByDayAndTapsOpenTheirTargets() {
+        val main = startMain()
+        waitUntil { main.items().size == 3 }
+        assertEquals(3, main.page.requireView().all<FeedHeaderView>().size)
+
+        main.items()[0].performClick() // promote_category
+        waitUntil { main.page.navigationStack.currentFragment is StickerListFragment && main.page.requireView().all<OverlayView>().isNotEmpty() }
+        main.onBackPressed()
+        idle()
+        assertTrue(main.page.navigationStack.currentFragment is FeedFragment)
+
+        main.items()[1].performClick() // promote_subcategory: the feed item's stickers
+        waitUntil { main.page.navigationStack.currentFragment is StickerFeedItemFragment && main.page.requireView().all<OverlayView>().size == 1 }
+        main.onBackPressed()
+        idle()
+
+        main.items()[2].performClick() // inspiration
+        assertTrue(shadowOf(main).nextStartedActivity.dataString!!.contains("instagram.com"))
+    }
+
+    @Test
+    fun refreshStoresCatalogueFeedAndDownloadsSvgs() {
+        val main = startMain()
+        val downloads = File(main.getExternalFilesDir(null), "downloads")
+        waitUntil { File(downloads, "svgs/heart.svg").exists() && File(downloads, "svgs/moon.svg").exists() }
+        assertTrue(File(downloads, "svgs/heart.svg").readText().contains("<svg"))
+        assertTrue(File(downloads, "data.json").readText().contains("\"heart\""))
+        assertTrue(File(downloads, "feed.json").readText().contains("Milestones"))
+    }
+
+    @Test
+    fun withoutTheNetworkTheFeedShowsItsEmptyView() {
+        // Logged in while no screen is in the foreground, so nothing is fetched before the backend goes.
+        Robolectric.buildActivity(IntroActivity::class.java).create().get().loginManager.registerSubscribedUser()
+        (BackendServer::class.java.getDeclaredField("process").apply { isAccessible = true }.get(app.backend) as Process).destroy()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(3000)
+        Thread.sleep(2000)
+        idle(3000)
+        assertTrue(main.items().isEmpty())
+        assertEquals(View.VISIBLE, main.page.requireView().all<EmptyView>().single().visibility)
+    }
+}
