@@ -46,7 +46,14 @@ internal inline fun <reified T : View> View.all(): List<T> = tree().filterIsInst
 /** A subscribed user (registered at the intro, as at the program's start) on the main screen. */
 internal fun startMain(): MainActivity {
     Robolectric.buildActivity(IntroActivity::class.java).setup().get().loginManager.registerSubscribedUser()
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also(::shown)
+}
+
+/** Shows the activity's window as the system does (Robolectric leaves its app visibility off, so views count as hidden). */
+internal fun shown(activity: android.app.Activity) {
+    val root = activity.window.decorView.parent
+    root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)
+    idle()
 }
 
 @RunWith(RobolectricTestRunner::class)

@@ -9,6 +9,7 @@ import com.prineno.currentFragment
 import com.prineno.idle
 import com.prineno.landing.IntroActivity
 import com.prineno.registerSubscribedUser
+import com.prineno.shown
 import com.prineno.startMain
 import com.prineno.stickers.OverlayView
 import com.prineno.stickers.StickerFeedItemFragment
@@ -35,24 +36,26 @@ class FeedTest {
     private val MainActivity.page get() = viewPager.currentFragment as FeedStackFragment
     private fun MainActivity.items() = page.requireView().all<FeedItemView>()
 
+    private fun View.tap() = findViewById<View>(com.prineno.R.id.cardViewClickReceiver).performClick()
+
     @Test
     fun feedIsGroupedByDayAndTapsOpenTheirTargets() {
         val main = startMain()
         waitUntil { main.items().size == 3 }
         assertEquals(3, main.page.requireView().all<FeedHeaderView>().size)
 
-        main.items()[0].performClick() // promote_category
+        main.items()[0].tap() // promote_category
         waitUntil { main.page.navigationStack.currentFragment is StickerListFragment && main.page.requireView().all<OverlayView>().isNotEmpty() }
         main.onBackPressed()
         idle()
         assertTrue(main.page.navigationStack.currentFragment is FeedFragment)
 
-        main.items()[1].performClick() // promote_subcategory: the feed item's stickers
+        main.items()[1].tap() // promote_subcategory: the feed item's stickers
         waitUntil { main.page.navigationStack.currentFragment is StickerFeedItemFragment && main.page.requireView().all<OverlayView>().size == 1 }
         main.onBackPressed()
         idle()
 
-        main.items()[2].performClick() // inspiration
+        main.items()[2].tap() // inspiration
         assertTrue(shadowOf(main).nextStartedActivity.dataString!!.contains("instagram.com"))
     }
 
@@ -71,7 +74,7 @@ class FeedTest {
         // Logged in while no screen is in the foreground, so nothing is fetched before the backend goes.
         Robolectric.buildActivity(IntroActivity::class.java).create().get().loginManager.registerSubscribedUser()
         (BackendServer::class.java.getDeclaredField("process").apply { isAccessible = true }.get(app.backend) as Process).destroy()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also(::shown)
         idle(3000)
         Thread.sleep(2000)
         idle(3000)

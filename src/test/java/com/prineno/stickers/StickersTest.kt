@@ -12,6 +12,7 @@ import com.prineno.editor.EditorActivity
 import com.prineno.idle
 import com.prineno.landing.IntroActivity
 import com.prineno.landing.IntroFragment
+import com.prineno.shown
 import com.prineno.startMain
 import com.prineno.user.EmailRegistration
 import com.prineno.awaitOnMain
@@ -83,7 +84,7 @@ class StickersTest {
         val lottery = intro.supportFragmentManager.fragments.filterIsInstance<IntroFragment>().single().feedbackController
             .lotteryUserId().filter { it.isPresent }.take(1).test().awaitOnMain().values().single().value!!
         intro.loginManager.register(EmailRegistration("Ann", "ann@example.com", "secret1", null, lottery)).test().awaitOnMain().assertComplete()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also(::shown)
         val page = main.stickers()
         waitUntil { page.requireView().all<CategoryItemView>().size == 1 }
         page.requireView().all<CategoryItemView>().single().performClick()
