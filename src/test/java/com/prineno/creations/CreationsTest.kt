@@ -25,7 +25,7 @@ class CreationsTest {
     @get:Rule val app = AppRule()
 
     private fun photo(id: Int, date: String) = """{"server_image_id":"$id","thumbnail_url":"${System.getProperty("babypics.apiUrl")}../../static/p$id.png",
-        "original_url":"o$id","created_url":"c$id","date_created":"$date"}"""
+        "original_url":"o$id","created_url":"c$id","canvas_width":600,"canvas_height":600,"date_created":"$date"}"""
 
     @Test
     fun creationsAreGroupedByDayAndOpenTheShareScreen() {
