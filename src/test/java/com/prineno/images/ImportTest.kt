@@ -1,0 +1,148 @@
+package com.prineno.images
+
+import android.Manifest.permission.CAMERA
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.prineno.AppRule
+import com.prineno.CreateBottomSheetFragment
+import com.prineno.MainActivity
+import com.prineno.R
+import com.prineno.crop.CropActivity
+import com.prineno.landing.IntroActivity
+import com.prineno.registerSubscribedUser
+import java.io.File
+import java.time.Duration
+import com.prineno.widget.AspectRatio
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.FakeMediaProvider
+import org.robolectric.shadows.ShadowAlertDialog
+
+/* Shared by the job tests (J18-J26): the way from the program's start to each screen. */
+
+fun idle(millis: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+/** Idles until [done] holds (the app's loads run on background threads and come back to the main thread). */
+fun idleUntil(seconds: Long = 10, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + seconds * 1000
+    while (!done()) {
+        check(System.currentTimeMillis() < deadline) { "timed out" }
+        idle(16)
+        Thread.sleep(5)
+    }
+}
+
+/** A subscribed user's MainActivity, as routing opens it from the intro. */
+fun startMain(): MainActivity {
+    val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+    intro.loginManager.registerSubscribedUser()
+    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+}
+
+/** Main → create sheet → [button]: the activity the sheet starts for MainActivity's result. */
+fun MainActivity.create(button: Int): org.robolectric.shadows.ShadowActivity.IntentForResult {
+    findViewById<View>(R.id.create).performClick()
+    idle()
+    val sheet = supportFragmentManager.fragments.filterIsInstance<CreateBottomSheetFragment>().single()
+    sheet.requireView().findViewById<View>(button).performClick()
+    idle()
+    return shadowOf(this).nextStartedActivityForResult.also { shadowOf(this).clearNextStartedActivities() }
+}
+
+fun grantStorage(vararg more: String) =
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, *more)
+
+/** A camera-roll photo: a MediaStore row in Pictures and its JPEG, [width]x[height] in one [color]. */
+fun galleryPhoto(width: Int, height: Int, color: Int): Uri {
+    Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+    val resolver = RuntimeEnvironment.getApplication().contentResolver
+    val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+        put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_1.jpg")
+        put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures")
+    })!!
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+    val path = resolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+    File(path).apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+    return uri
+}
+
+/** Main → create sheet → photos → the first gallery photo: the cropper's intent (Import forwards the result to Main). */
+fun MainActivity.pickFromGallery(): Intent {
+    val import = Robolectric.buildActivity(ImportActivity::class.java, create(R.id.photoButton).intent).setup().get()
+    idleUntil { (import.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0 }
+    import.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+    idle()
+    assertTrue(import.isFinishing)
+    return shadowOf(import).nextStartedActivity
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImportTest {
+    @get:Rule val app = AppRule()
+
+    @Test
+    fun aGalleryPhotoOpensTheCropper() {
+        val photo = galleryPhoto(300, 200, Color.RED)
+        grantStorage()
+
+        val crop = startMain().pickFromGallery()
+
+        assertEquals(CropActivity::class.java.name, crop.component!!.className)
+        assertTrue(crop.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0)
+        val path = RuntimeEnvironment.getApplication().contentResolver
+            .query(photo, arrayOf(MediaStore.Images.Media.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+        assertEquals(Uri.fromFile(File(path)), crop.getParcelableExtra<Uri>("imageUri"))
+        assertEquals(AspectRatio(200, 300, true), crop.getParcelableExtra<ImageRequest>("imageRequest")!!.aspectRatio)
+    }
+
+    @Test
+    fun withoutStoragePermissionTheGalleryClosesOnCancel() {
+        galleryPhoto(300, 200, Color.RED)
+        val import = Robolectric.buildActivity(ImportActivity::class.java, startMain().create(R.id.photoButton).intent).setup().get()
+        idle()
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+
+        assertTrue(import.isFinishing)
+        assertNull(shadowOf(import).nextStartedActivity)
+    }
+
+    @Test
+    fun aCameraPictureOpensTheCropper() {
+        grantStorage(CAMERA)
+        val import = Robolectric.buildActivity(ImportActivity::class.java, startMain().create(R.id.cameraButton).intent).setup().get()
+        idle()
+
+        import.findViewById<View>(R.id.takePictureButton).performClick()
+        idleUntil { shadowOf(import).peekNextStartedActivity() != null }
+
+        val crop = shadowOf(import).nextStartedActivity
+        assertEquals(CropActivity::class.java.name, crop.component!!.className)
+        val picture = BitmapFactory.decodeFile(crop.getParcelableExtra<Uri>("imageUri")!!.path)
+        val camera = import.findViewById<View>(R.id.camera)
+        assertEquals(camera.width to camera.height, picture.width to picture.height)
+        assertEquals(Color.GRAY, picture.getPixel(picture.width / 2, picture.height / 2))
+    }
+}
