@@ -8,7 +8,9 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.content.ContentValues
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -19,6 +21,7 @@ import com.prineno.CreateBottomSheetFragment
 import com.prineno.MainActivity
 import com.prineno.R
 import com.prineno.crop.CropActivity
+import com.prineno.crop.assertPixel
 import com.prineno.landing.IntroActivity
 import com.prineno.registerSubscribedUser
 import java.io.File
@@ -72,15 +75,16 @@ fun MainActivity.create(button: Int): org.robolectric.shadows.ShadowActivity.Int
 fun grantStorage(vararg more: String) =
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, *more)
 
-/** A camera-roll photo: a MediaStore row in Pictures and its JPEG, [width]x[height] in one [color]. */
-fun galleryPhoto(width: Int, height: Int, color: Int): Uri {
+/** A camera-roll photo: a MediaStore row in Pictures and its JPEG, [width]x[height], its left half [left], its right half [right]. */
+fun galleryPhoto(width: Int, height: Int, left: Int, right: Int = left): Uri {
     Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
     val resolver = RuntimeEnvironment.getApplication().contentResolver
     val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
         put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_1.jpg")
         put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures")
     })!!
-    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(left) }
+    Canvas(bitmap).drawRect(width / 2f, 0f, width.toFloat(), height.toFloat(), Paint().apply { color = right })
     val path = resolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
     File(path).apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
     return uri
@@ -143,6 +147,6 @@ class ImportTest {
         val picture = BitmapFactory.decodeFile(crop.getParcelableExtra<Uri>("imageUri")!!.path)
         val camera = import.findViewById<View>(R.id.camera)
         assertEquals(camera.width to camera.height, picture.width to picture.height)
-        assertEquals(Color.GRAY, picture.getPixel(picture.width / 2, picture.height / 2))
+        assertPixel(Color.GRAY, picture, picture.width / 2, picture.height / 2)
     }
 }
