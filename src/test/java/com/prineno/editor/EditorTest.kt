@@ -6,9 +6,16 @@ import android.graphics.Color
 import android.view.View
 import com.prineno.AppRule
 import android.graphics.BitmapFactory
-import androidx.work.WorkInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerInitializer
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import org.robolectric.RuntimeEnvironment
 import com.prineno.R
 import com.prineno.creations.Creation
 import com.prineno.creations.CreationFragment
@@ -24,7 +31,9 @@ import com.prineno.images.idle
 import com.prineno.images.idleUntil
 import com.prineno.images.pickFromGallery
 import com.prineno.images.startMain
+import com.prineno.cloudupload.CloudUploadWorker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,8 +46,19 @@ import org.robolectric.annotation.GraphicsMode
 fun editGalleryPhoto(left: Int, right: Int = left): EditorActivity {
     galleryPhoto(300, 200, left, right)
     grantStorage()
-    // Robolectric doesn't start the manifest's providers: WorkManager's initializer is started here.
-    Robolectric.setupContentProvider(WorkManagerInitializer::class.java, "com.prineno.workmanager-init")
+    // A validated Wi-Fi network, which uploads wait for by default (pref_key_only_upload_wifi); WorkManager's network
+    // tracker, like its instance, outlives a test: it keeps the state it first saw.
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+    })
+    // Robolectric starts none of the manifest's providers (WorkManager's initializer), and WorkManager's instance
+    // outlives a test: each test gets its own, as the initializer makes it.
+    val config = Configuration.Builder().build()
+    WorkManagerImpl.setDelegate(WorkManagerImpl(RuntimeEnvironment.getApplication(), config, WorkManagerTaskExecutor(config.taskExecutor)))
     val main = startMain()
     val crop = crop(main.pickFromGallery())
     shadowOf(main).receiveResult(Intent(main, ImportActivity::class.java), Activity.RESULT_OK, shadowOf(crop).resultIntent)
@@ -72,6 +92,19 @@ class EditorTest {
         assertPixel(Color.RED, saved, saved.width / 10, saved.height / 2)
         assertPixel(Color.BLUE, saved, saved.width * 9 / 10, saved.height / 2)
         val upload = WorkManager.getInstance().getWorkInfosForUniqueWork(creation.localId).get().single()
-        assertEquals(WorkInfo.State.ENQUEUED, upload.state)
+        assertTrue(CloudUploadWorker::class.java.name in upload.tags)
+    }
+
+    @Test
+    fun theUploadWorkerPostsTheCreationAndThePhotoListUpdates() {
+        val editor = editGalleryPhoto(Color.RED)
+        val fragment = editor.editorFragment
+
+        fragment.requireView().findViewById<View>(R.id.saveButton).performClick()
+        idleUntil(30) { fragment.loginManager.userPhotos.isNotEmpty() }
+
+        val photo = fragment.loginManager.userPhotos.single()
+        assertEquals("1x1", photo.collageType)
+        assertEquals(fragment.bpCanvas.width.toFloat(), photo.width)
     }
 }
