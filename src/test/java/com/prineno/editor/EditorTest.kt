@@ -6,6 +6,13 @@ import android.graphics.Color
 import android.view.View
 import com.prineno.AppRule
 import android.graphics.BitmapFactory
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.provider.MediaStore
+import java.io.File
+import org.robolectric.shadows.ShadowContentResolver
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -106,5 +113,34 @@ class EditorTest {
         val photo = fragment.loginManager.userPhotos.single()
         assertEquals("1x1", photo.collageType)
         assertEquals(fragment.bpCanvas.width.toFloat(), photo.width)
+    }
+
+    @Test
+    fun theShareScreenSavesTheCreationToPicturesAndSharesIt() {
+        val editor = editGalleryPhoto(Color.GREEN)
+        val fragment = editor.editorFragment
+        // Robolectric's MediaStore refuses _data, which the app writes as older Androids take it: a gallery that keeps rows.
+        val rows = mutableListOf<ContentValues>()
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?) = Uri.withAppendedPath(uri, "${rows.size}").also { rows += values!! }
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        })
+        fragment.requireView().findViewById<View>(R.id.saveButton).performClick()
+        idleUntil { fragment.navigationStack.currentFragment is CreationFragment }
+        val share = fragment.navigationStack.currentFragment!!
+
+        share.requireView().findViewById<View>(R.id.moreButton).performClick()
+        idleUntil { shadowOf(editor).peekNextStartedActivity() != null }
+
+        val sent = shadowOf(editor).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "0"), sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        val file = File(rows.single().getAsString(MediaStore.Images.Media.DATA))
+        assertEquals("Pictures", file.parentFile!!.parentFile!!.name)
+        assertPixel(Color.GREEN, BitmapFactory.decodeFile(file.path), 10, 10)
     }
 }
