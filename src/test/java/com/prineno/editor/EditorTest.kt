@@ -13,6 +13,8 @@ import android.net.Uri
 import android.provider.MediaStore
 import java.io.File
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowAlertDialog
+import com.prineno.collage.chooseCollage
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -49,10 +51,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Main → gallery → crop → Main → the editor with that photo, its canvas drawn. */
-fun editGalleryPhoto(left: Int, right: Int = left): EditorActivity {
-    galleryPhoto(300, 200, left, right)
-    grantStorage()
+/** The device's side of uploads. */
+fun startWorkManager() {
     // A validated Wi-Fi network, which uploads wait for by default (pref_key_only_upload_wifi); WorkManager's network
     // tracker, like its instance, outlives a test: it keeps the state it first saw.
     val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -66,6 +66,13 @@ fun editGalleryPhoto(left: Int, right: Int = left): EditorActivity {
     // outlives a test: each test gets its own, as the initializer makes it.
     val config = Configuration.Builder().build()
     WorkManagerImpl.setDelegate(WorkManagerImpl(RuntimeEnvironment.getApplication(), config, WorkManagerTaskExecutor(config.taskExecutor)))
+}
+
+/** Main → gallery → crop → Main → the editor with that photo, its canvas drawn. */
+fun editGalleryPhoto(left: Int, right: Int = left): EditorActivity {
+    galleryPhoto(300, 200, left, right)
+    grantStorage()
+    startWorkManager()
     val main = startMain()
     val crop = crop(main.pickFromGallery())
     shadowOf(main).receiveResult(Intent(main, ImportActivity::class.java), Activity.RESULT_OK, shadowOf(crop).resultIntent)
@@ -142,5 +149,20 @@ class EditorTest {
         val file = File(rows.single().getAsString(MediaStore.Images.Media.DATA))
         assertEquals("Pictures", file.parentFile!!.parentFile!!.name)
         assertPixel(Color.GREEN, BitmapFactory.decodeFile(file.path), 10, 10)
+    }
+
+    @Test
+    fun savingACollageWithEmptyCellsAsksForPhotos() {
+        startWorkManager()
+        grantStorage()
+        val main = startMain()
+        val editor = Robolectric.buildActivity(EditorActivity::class.java, main.chooseCollage(0, 0)).setup().get()
+        idle(500)
+
+        editor.editorFragment.requireView().findViewById<View>(R.id.saveButton).performClick()
+        idle()
+
+        assertEquals(editor.getString(R.string.select_photos), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        assertTrue(editor.editorFragment.navigationStack.currentFragment is EditorFragment)
     }
 }
