@@ -1,4 +1,5 @@
-// Stand-in for Facebook app links (com.facebook.android:facebook-applinks): there is never deferred app-link data.
+// Stand-in for Facebook app links (com.facebook.android:facebook-applinks): no ad network here, so there is deferred
+// app-link data only when a test sets deferredTargetUri (the link an install from an ad would carry).
 package com.facebook.applinks
 
 import android.content.Context
@@ -12,8 +13,11 @@ class AppLinkData private constructor(val targetUri: Uri?) {
 
     companion object {
         @JvmStatic
+        var deferredTargetUri: Uri? = null
+
+        @JvmStatic
         fun fetchDeferredAppLinkData(context: Context, completionHandler: CompletionHandler) {
-            completionHandler.onDeferredAppLinkDataFetched(null)
+            completionHandler.onDeferredAppLinkDataFetched(deferredTargetUri?.let(::AppLinkData))
         }
     }
 }

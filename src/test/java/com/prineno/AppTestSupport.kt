@@ -29,6 +29,7 @@ class AppRule(vararg environment: Pair<String, String>) : TestRule {
             // The stand-ins' switches and records are static: each test starts unpaid, signed out, with no events.
             BillingClient.testPurchases.clear()
             com.facebook.login.LoginManager.signInToken = null
+            com.facebook.applinks.AppLinkData.deferredTargetUri = null
             FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.clear()
             base.evaluate()
         }

@@ -1,6 +1,8 @@
 package com.prineno.analytics
 
 import android.content.Context
+import android.net.Uri
+import com.facebook.applinks.AppLinkData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.prineno.AppRule
 import com.prineno.landing.LandingActivity
@@ -18,10 +20,14 @@ class LaunchCountTest {
     @get:Rule val app = AppRule()
 
     @Test
-    fun aLaunchWithoutSubscriptionIsCounted() {
+    fun aLaunchWithoutSubscriptionIsCountedAndTheFirstRecordsTheInstallsAdReference() {
+        AppLinkData.deferredTargetUri = Uri.parse("https://example.com/open?fbRef=spring")
         val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
         val events = FirebaseAnalytics.getInstance(landing).events
         assertTrue(until { events.any { it.first == "launch_no_1st_time" } })
-        assertEquals(1, landing.getSharedPreferences("analytics", Context.MODE_PRIVATE).getInt("launch_count", 0))
+        val prefs = landing.getSharedPreferences("analytics", Context.MODE_PRIVATE)
+        assertEquals(1, prefs.getInt("launch_count", 0))
+        assertTrue(events.any { it.first == "first_launch_spring" })
+        assertEquals("spring", prefs.getString("fbRef", null))
     }
 }

@@ -20,6 +20,7 @@ import com.prineno.AppRule
 import com.prineno.CreateBottomSheetFragment
 import com.prineno.MainActivity
 import com.prineno.R
+import com.prineno.currentFragment
 import com.prineno.crop.CropActivity
 import com.prineno.crop.assertPixel
 import com.prineno.landing.IntroActivity
@@ -27,6 +28,7 @@ import com.prineno.registerSubscribedUser
 import java.io.File
 import java.time.Duration
 import com.prineno.widget.AspectRatio
+import kotlinx.android.synthetic.main.activity_import.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -148,5 +150,19 @@ class ImportTest {
         val camera = import.findViewById<View>(R.id.camera)
         assertEquals(camera.width to camera.height, picture.width to picture.height)
         assertPixel(Color.GRAY, picture, picture.width / 2, picture.height / 2)
+    }
+
+    @Test
+    fun aRefusedCameraFallsBackToThePhotosPage() {
+        grantStorage()
+        val import = Robolectric.buildActivity(ImportActivity::class.java, startMain().create(R.id.cameraButton).intent).setup().get()
+        idle()
+        assertTrue(import.viewPager.currentFragment is CameraFragment)
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+
+        assertTrue(import.viewPager.currentFragment is GalleryFragment)
+        assertTrue(!import.isFinishing)
     }
 }
