@@ -1,0 +1,78 @@
+package com.prineno.creations
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.graphics.Color
+import android.view.View
+import com.prineno.AppRule
+import com.prineno.MainActivity
+import com.prineno.R
+import com.prineno.all
+import com.prineno.crop.assertPixel
+import com.prineno.currentFragment
+import com.prineno.editor.EditorActivity
+import com.prineno.editor.collage
+import com.prineno.editor.editGalleryPhoto
+import com.prineno.editor.editorFragment
+import com.prineno.images.idle
+import com.prineno.images.idleUntil
+import com.prineno.shown
+import kotlinx.android.synthetic.main.activity_main.*
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h3000dp")
+class CreationCloudTest {
+    @get:Rule val app = AppRule()
+
+    @Test
+    fun aCloudPhotoIsEditedAgainAndDeletedFromTheShareScreen() {
+        // A creation saved in the editor and uploaded: the user's one cloud photo.
+        val fragment = editGalleryPhoto(Color.RED).editorFragment
+        fragment.requireView().findViewById<View>(R.id.saveButton).performClick()
+        idleUntil(30) { fragment.loginManager.userPhotos.isNotEmpty() }
+        val photo = fragment.loginManager.userPhotos.single()
+
+        // Creations tab → the photo → its share screen.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also(::shown)
+        main.bottomNavigationView.selectedItemId = R.id.creations
+        idle()
+        val page = main.viewPager.currentFragment as CreationsFragment
+        idleUntil { page.requireView().all<PhotoView>().size == 1 }
+        page.requireView().all<PhotoView>().single().performClick()
+        idle()
+        val share = page.navigationStack.currentFragment as CreationFragment
+        val edit = share.requireView().findViewById<View>(R.id.editButton)
+        assertEquals(View.VISIBLE, edit.visibility)
+
+        // Edit: the editor opens again with the photo's original.
+        edit.performClick()
+        idleUntil(20) { shadowOf(main).peekNextStartedActivity() != null }
+        val editor = Robolectric.buildActivity(EditorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idleUntil { editor.editorFragment.collage.backgroundImage != null }
+        val background = editor.editorFragment.collage.backgroundImage!!
+        assertPixel(Color.RED, background, background.width / 2, background.height / 2)
+
+        // Delete: confirmed, the backend's list (now empty) replaces the user's photos and the share screen closes.
+        share.requireView().findViewById<View>(R.id.negativeButton).performClick()
+        idle()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil(20) { share.loginManager.userPhotos.isEmpty() && page.navigationStack.currentFragment !is CreationFragment }
+
+        // A collage cloud photo can't be edited again.
+        val collage = Creation(photo.id, photo.createdUri, photo.originalUri, cloudPhoto = photo.copy(isCollage = true))
+        val other = Robolectric.buildActivity(CreationActivity::class.java, main.creationActivityIntent(collage)).setup().get()
+        idle()
+        assertEquals(View.GONE, other.findViewById<View>(R.id.editButton).visibility)
+    }
+}
