@@ -850,10 +850,12 @@ class BPCanvas @JvmOverloads constructor(
     }
 
     /**
-     * Only the child view order changes. The overlays list order stays the same.
+     * The overlays list moves with the child views, so the saved creation keeps the layer order.
      */
     fun moveSelectedOverlayUp() {
         selectedOverlay?.let { selectedOverlay ->
+            overlays.remove(selectedOverlay)
+            overlays.add(selectedOverlay)
             selectedOverlay as View
             removeView(selectedOverlay)
             addView(selectedOverlay)
@@ -863,6 +865,8 @@ class BPCanvas @JvmOverloads constructor(
 
     fun moveSelectedOverlayDown() {
         selectedOverlay?.let { selectedOverlay ->
+            overlays.remove(selectedOverlay)
+            overlays.add(0, selectedOverlay)
             selectedOverlay as View
             removeView(selectedOverlay)
             addView(selectedOverlay, 0)
