@@ -353,7 +353,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
         fontSelectionDismissButton.setOnClickListener { fontSelectionLayout.isVisible = false }
         alignButton.setOnClickListener {
             bpCanvas.selectedOverlay?.let {
-                it.alignment = it.alignment.nextAlignment()
+                it.setAlignment(it.alignment.nextAlignment())
                 setAlignment(it.alignment)
             }
         }

@@ -71,7 +71,7 @@ class EditorOverlaysTest {
     }
 
     @Test
-    fun aStickerAndStyledTextAreSavedWithTheCreation() {
+    fun aStickerAndTextWithItsColourAlignmentAndFontAreSavedWithTheCreation() {
         val editor = editGalleryPhoto(Color.RED)
         val fragment = editor.editorFragment
         editor.addSticker("star")
@@ -83,12 +83,17 @@ class EditorOverlaysTest {
         idleUntil { wheel.findViewHolderForAdapterPosition(2) != null }
         wheel.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         fragment.click(R.id.alignButton)
+        fragment.click(R.id.fontsButton)
+        val fonts = fragment.requireView().findViewById<RecyclerView>(R.id.fontRecyclerView)
+        idleUntil { fonts.findViewHolderForAdapterPosition(1) != null }
+        fonts.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         val (star, text) = fragment.saveAndUpload().overlays
         assertEquals("star", star.nameKey)
         assertEquals("Hi", text.text)
         assertEquals(0xFFE53935.toInt(), text.color)
         assertEquals("right", text.textAlignment)
+        assertEquals("Pencilled", text.fontName)
     }
 
     @Test
