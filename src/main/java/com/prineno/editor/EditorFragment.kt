@@ -286,6 +286,7 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
         }
         addImageButton.setOnClickListener { onAddImageClicked() }
         swapButton.setOnClickListener { setCellSelectMode(CellSelectMode.SWAP) }
+        cellSelectModeRelay.autoDisposable(viewLifecycleOwner.scope()).subscribe(CellSelectModeConsumer(this))
         bordersButton.setOnClickListener { selectTab(Tab.BORDER) }
         // Seek bar values are in dp, with the maximum taken from resources.
         borderWidthSeekBar.max =
