@@ -116,10 +116,8 @@ class EditorImageTest {
         idle()
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(crop(shadowOf(import).nextStartedActivity)).resultIntent)
         // The right cell shows the middle of the photo: red, then blue.
-        fun cell(left: Int, right: Int) = fragment.collage.backgroundImage!!.let { image ->
-            listOf(0.6 to left, 0.9 to right).all { (x, c) -> image.getPixel((image.width * x).toInt(), image.height / 2).let { p ->
-                listOf(16, 8, 0).all { Math.abs((p shr it and 255) - (c shr it and 255)) <= 12 } } }
-        }
+        fun cell(left: Int, right: Int) = fragment.collage.backgroundImage!!.let { image -> listOf(0.6 to left, 0.9 to right)
+            .all { (x, c) -> runCatching { assertPixel(c, image, (image.width * x).toInt(), image.height / 2) }.isSuccess } }
         idleUntil(30) { cell(Color.RED, Color.BLUE) }
 
         view.findViewById<View>(R.id.cropButton).performClick()
