@@ -10,14 +10,19 @@ import androidx.preference.PreferenceFragmentCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Resource contracts the code relies on without the compiler checking them. */
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {
+    // Frames only when the test moves the clock, as in the app's tests: callbacks that earlier tests' screens left on
+    // the main thread's Choreographer (a carousel scrolling for ever) would otherwise run without end while idling.
+    @Before fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     class PreferencesFragment : PreferenceFragmentCompat() {
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {

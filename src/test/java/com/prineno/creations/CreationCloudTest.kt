@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Color
 import android.view.View
+import android.widget.EditText
 import com.prineno.AppRule
 import com.prineno.MainActivity
 import com.prineno.R
@@ -11,6 +12,7 @@ import com.prineno.all
 import com.prineno.crop.assertPixel
 import com.prineno.currentFragment
 import com.prineno.editor.EditorActivity
+import com.prineno.editor.TextOverlay
 import com.prineno.editor.collage
 import com.prineno.editor.editGalleryPhoto
 import com.prineno.editor.editorFragment
@@ -37,8 +39,11 @@ class CreationCloudTest {
 
     @Test
     fun aCloudPhotoIsEditedAgainAndDeletedFromTheShareScreen() {
-        // A creation saved in the editor and uploaded: the user's one cloud photo.
+        // A creation with a text saved in the editor and uploaded: the user's one cloud photo.
         val fragment = editGalleryPhoto(Color.RED).editorFragment
+        fragment.requireView().findViewById<View>(R.id.textButton).performClick()
+        fragment.requireView().findViewById<View>(R.id.editButton).performClick()
+        fragment.requireView().findViewById<EditText>(R.id.editText).setText("Hi")
         fragment.requireView().findViewById<View>(R.id.saveButton).performClick()
         idleUntil(30) { fragment.loginManager.userPhotos.isNotEmpty() }
         val photo = fragment.loginManager.userPhotos.single()
@@ -55,13 +60,14 @@ class CreationCloudTest {
         val edit = share.requireView().findViewById<View>(R.id.editButton)
         assertEquals(View.VISIBLE, edit.visibility)
 
-        // Edit: the editor opens again with the photo's original.
+        // Edit: the editor opens again with the photo's original and its text.
         edit.performClick()
         idleUntil(20) { shadowOf(main).peekNextStartedActivity() != null }
         val editor = Robolectric.buildActivity(EditorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idleUntil { editor.editorFragment.collage.backgroundImage != null }
         val background = editor.editorFragment.collage.backgroundImage!!
         assertPixel(Color.RED, background, background.width / 2, background.height / 2)
+        idleUntil { editor.editorFragment.bpCanvas.all<TextOverlay>().any { it.value == "Hi" } }
 
         // Delete: confirmed, the backend's list (now empty) replaces the user's photos and the share screen closes.
         share.requireView().findViewById<View>(R.id.negativeButton).performClick()

@@ -32,6 +32,7 @@ fun crop(intent: Intent, vararg buttons: Int): CropActivity {
     val crop = Robolectric.buildActivity(CropActivity::class.java, intent).setup().get()
     val toolbar = crop.findViewById<Toolbar>(R.id.toolbar)
     idleUntil { toolbar.menu.findItem(R.id.done) != null }
+    idle(100) // a frame lays the cropper out before the user taps
     buttons.forEach { crop.findViewById<View>(it).performClick() }
     toolbar.menu.performIdentifierAction(R.id.done, 0)
     idleUntil { crop.isFinishing }

@@ -10,7 +10,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.prineno.AppRule
@@ -18,7 +17,6 @@ import com.prineno.R
 import com.prineno.collage.chooseCollage
 import com.prineno.creations.Creation
 import com.prineno.creations.CreationFragment
-import com.prineno.crop.CropActivity
 import com.prineno.crop.assertPixel
 import com.prineno.crop.crop
 import com.prineno.images.ImportActivity
@@ -124,13 +122,7 @@ class EditorImageTest {
         assertEquals("CHOOSE A PHOTO TO CROP", view.findViewById<TextView>(R.id.collageHintLayout).text.toString())
         assertEquals(View.GONE, view.findViewById<View>(R.id.saveButton).visibility)
         val recrop = fragment.tapCell(0.75f)
-        val cropper = Robolectric.buildActivity(CropActivity::class.java, recrop).setup().get()
-        val toolbar = cropper.findViewById<Toolbar>(R.id.toolbar)
-        idleUntil { toolbar.menu.findItem(R.id.done) != null }
-        idle(100) // a frame lays the cropper out for the cell before the user taps
-        cropper.findViewById<View>(R.id.flipButton).performClick()
-        toolbar.menu.performIdentifierAction(R.id.done, 0)
-        idleUntil { cropper.isFinishing }
+        val cropper = crop(recrop, R.id.flipButton)
         shadowOf(editor).receiveResult(recrop, Activity.RESULT_OK, shadowOf(cropper).resultIntent)
 
         idleUntil(30) { cell(Color.BLUE, Color.RED) }

@@ -8,14 +8,20 @@ import com.lorlano.poweradapters.data.rxjava2.observableData
 import com.lorlano.poweradapters.data.widget.DataLayout
 import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertEquals
+import java.time.Duration
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DataLayoutTest {
+    // Frames only when the test moves the clock, as in the app's tests: callbacks that earlier tests' screens left on
+    // the main thread's Choreographer (a carousel scrolling for ever) would otherwise run without end while idling.
+    @Before fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     @Test
     fun showsTheChildOfTheDataState() {
@@ -33,7 +39,7 @@ class DataLayoutTest {
         val loads = listOf(PublishSubject.create<List<String>>(), PublishSubject.create())
         val data = observableData({ loads[if (it == LoadType.IMPLICIT) 0 else 1] })
         fun shown(): List<Any> {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) // a frame lifts the layout's traversal barrier
             return (0 until layout.childCount).map { layout.getChildAt(it) }.filter { it.visibility == View.VISIBLE }.map { it.tag }
         }
 
