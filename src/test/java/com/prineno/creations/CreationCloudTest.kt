@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.view.View
 import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
 import com.prineno.AppRule
 import com.prineno.MainActivity
 import com.prineno.R
@@ -38,7 +40,7 @@ class CreationCloudTest {
     @get:Rule val app = AppRule()
 
     @Test
-    fun aCloudPhotoIsEditedAgainAndDeletedFromTheShareScreen() {
+    fun aCloudPhotoIsEditedAgainUpdatedAndDeletedFromTheShareScreen() {
         // A creation with a text saved in the editor and uploaded: the user's one cloud photo.
         val fragment = editGalleryPhoto(Color.RED).editorFragment
         fragment.requireView().findViewById<View>(R.id.textButton).performClick()
@@ -68,6 +70,15 @@ class CreationCloudTest {
         val background = editor.editorFragment.collage.backgroundImage!!
         assertPixel(Color.RED, background, background.width / 2, background.height / 2)
         idleUntil { editor.editorFragment.bpCanvas.all<TextOverlay>().any { it.value == "Hi" } }
+
+        // Saved again as "update existing": a border, and the upload updates the same cloud photo.
+        editor.editorFragment.requireView().findViewById<SeekBar>(R.id.borderWidthSeekBar).progress = 12
+        editor.editorFragment.requireView().findViewById<View>(R.id.saveButton).performClick()
+        idle()
+        val update = editor.window.decorView.all<TextView>().single { it.text == editor.getString(R.string.update_existing_title) }
+        generateSequence<View>(update) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idleUntil(30) { fragment.loginManager.userPhotos.single().borderWidth == 12f }
+        assertEquals(photo.id, fragment.loginManager.userPhotos.single().id)
 
         // Delete: confirmed, the backend's list (now empty) replaces the user's photos and the share screen closes.
         share.requireView().findViewById<View>(R.id.negativeButton).performClick()
