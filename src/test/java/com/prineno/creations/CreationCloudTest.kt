@@ -80,6 +80,16 @@ class CreationCloudTest {
         idleUntil(30) { fragment.loginManager.userPhotos.single().borderWidth == 12f }
         assertEquals(photo.id, fragment.loginManager.userPhotos.single().id)
 
+        // A photo made on another platform warns before the editor opens.
+        val ios = Creation(photo.id, photo.createdUri, photo.originalUri, cloudPhoto = photo.copy(platform = "ios"))
+        val warned = Robolectric.buildActivity(CreationActivity::class.java, main.creationActivityIntent(ios)).setup().get()
+        warned.findViewById<View>(R.id.editButton).performClick()
+        idleUntil(20) { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(warned.getString(R.string.ios_photo_support_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(EditorActivity::class.java.name, shadowOf(warned).nextStartedActivity.component!!.className)
+
         // Delete: confirmed, the backend's list (now empty) replaces the user's photos and the share screen closes.
         share.requireView().findViewById<View>(R.id.negativeButton).performClick()
         idle()
