@@ -40,6 +40,8 @@ import kotlinx.android.synthetic.main.fragment_feed.*
 
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.prineno.widget.DataCollectionView
 
 class FeedFragment : SpringFragment(R.layout.fragment_feed) {
 
@@ -158,3 +160,14 @@ class FeedFragment : SpringFragment(R.layout.fragment_feed) {
     override fun inject(injector: Injector) = injector.inject(this)
 
 }
+
+fun feedFragment() = FeedFragment()
+
+/**
+ * Emits the current first visible position immediately, then only when scrolling changes it.
+ */
+internal fun DataCollectionView.firstVisiblePosition(): Observable<Int> =
+        scrollEvents().cast(Any::class.java)
+                .startWith(Unit)
+                .map { (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() }
+                .distinctUntilChanged()

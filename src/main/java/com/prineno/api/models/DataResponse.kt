@@ -4,6 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.prineno.api.adapters.SecondsSinceEpoch
 import org.joda.time.DateTime
+import org.joda.time.ReadableInstant
 
 /**
  * Every list may be missing or null. The two timestamps, as epoch seconds, and version are
@@ -33,3 +34,10 @@ data class DataResponse(
     @Json(name = "templates")
     val templates: List<Template>?
 ) : BaseResponse
+
+/**
+ * True only while now is strictly before creation plus two months.
+ */
+fun isNew(dateTimeCreated: ReadableInstant, now: ReadableInstant): Boolean {
+  return now.isBefore(DateTime(dateTimeCreated).plusMonths(2))
+}
