@@ -7,9 +7,11 @@ const http = require('http'), fs = require('fs'), path = require('path'), os = r
 const zlib = require('zlib');
 
 const PORT = Number(process.argv[2] || process.env.BACKEND_PORT || 8765);
-const LOTTERY_EVERY = Number(process.env.LOTTERY_EVERY || 10); // every n-th new lottery id wins, the first one included
+const LOTTERY_EVERY = Number(process.env.LOTTERY_EVERY || 0); // every n-th new lottery id wins, the first one included; 0: none
 // Emails that hold a web (Stripe) subscription bought outside the app; the web shop itself isn't part of this stand-in.
 const WEB_SUBSCRIBERS = (process.env.WEB_SUBSCRIBERS || '').split(',').filter(Boolean);
+// The old app's auth tokens of its users who hold an active subscription and have no account here yet.
+const LEGACY_SUBSCRIBERS = (process.env.LEGACY_SUBSCRIBERS || '').split(',').filter(Boolean);
 const UPLOADS = fs.mkdtempSync(path.join(os.tmpdir(), 'backend-uploads-'));
 const NOT_FOUND = 'User not found.', INVALID_SUB = 'User cannot be registered. Invalid subscription';
 
@@ -185,7 +187,8 @@ const api = {
     // Pre-subscription lookup: the old app's token comes in the PreSubAuth-Token header.
     const token = req.headers['presubauth-token'];
     const u = token && users.find(u => u.token === token);
-    return u ? {user: userJson(u, base)} : notFound(false);
+    if (u) return {user: userJson(u, base)};
+    return LEGACY_SUBSCRIBERS.includes(token) ? {...notFound(true), old_bp_app: true} : notFound(false);
   },
   'POST me': ({u, base}) => ({user: userJson(u, base)}),
   'POST send_email_reset_password': ({f, base}) => {

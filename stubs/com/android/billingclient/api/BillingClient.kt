@@ -1,7 +1,7 @@
 // Stand-in for the Google Play Billing Library 4 (com.android.billingclient:billing): there is no store here.
 // It answers unpaid: no purchases, SKU details for the ids asked (a placeholder price, no free trial), and every
 // purchase flow ends USER_CANCELED. Only code among the tests may make it paid, by adding purchases to
-// BillingClient.testPurchases; no main code adds to it.
+// BillingClient.testPurchases (a flow for one of their skus then ends in that purchase); no main code adds to it.
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -82,15 +82,25 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         listener.onSkuDetailsResponse(BillingResult(BillingResponseCode.OK), details)
     }
 
-    /** The flow opens, and the user leaves it without paying: the listener then gets USER_CANCELED. */
+    /**
+     * The flow opens, and the user leaves it without paying (USER_CANCELED), unless a test put a purchase of
+     * that sku in [testPurchases]: the listener then gets it with OK.
+     */
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        val bought = testPurchases.values.flatten().filter { params.skuDetails?.sku in it.skus }
         Handler(Looper.getMainLooper()).post {
-            listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED, "no store"), null)
+            if (bought.isEmpty()) listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED, "no store"), null)
+            else listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.OK), bought)
         }
         return BillingResult(BillingResponseCode.OK)
     }
 
+    /** Marks the purchase of that token acknowledged, as later queries show it. */
     fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
+        testPurchases.values.forEach { owned ->
+            owned.replaceAll { if (it.purchaseToken != params.purchaseToken) it
+                else Purchase(JSONObject(it.originalJson).put("acknowledged", true).toString(), it.signature) }
+        }
         listener.onAcknowledgePurchaseResponse(BillingResult(BillingResponseCode.OK))
     }
 

@@ -86,6 +86,8 @@ class CropView @JvmOverloads constructor(
     }
 
     fun flipBitmap() {
+        // The flip is applied before the rotation, so mirroring what is on screen also turns the rotation back.
+        bitmapRotation = (360f - bitmapRotation) % 360f
         bitmapFlipped = !bitmapFlipped
         updateTransform()
     }

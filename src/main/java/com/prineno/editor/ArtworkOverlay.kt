@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PointF
+import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.PorterDuffColorFilter
@@ -50,8 +51,18 @@ class ArtworkOverlay(
         var color: Int = Int.MIN_VALUE
             set(value) {
                 field = value
-                colorFilter = if (value == Int.MIN_VALUE) null else PorterDuffColorFilter(value, PorterDuff.Mode.SRC_IN)
+                colorPaint.colorFilter = if (value == Int.MIN_VALUE) null else PorterDuffColorFilter(value, PorterDuff.Mode.SRC_IN)
+                invalidate()
             }
+        private val colorPaint = Paint()
+
+        // A PictureDrawable ignores colour filters, so the artwork is drawn into a layer that the colour tints.
+        override fun onDraw(canvas: Canvas) {
+            if (colorPaint.colorFilter == null) return super.onDraw(canvas)
+            val layer = canvas.saveLayer(null, colorPaint)
+            super.onDraw(canvas)
+            canvas.restoreToCount(layer)
+        }
 
         override fun setImageDrawable(drawable: Drawable?) {
             super.setImageDrawable(drawable)

@@ -222,12 +222,16 @@ class TrialFragment : SpringFragment(R.layout.fragment_trial) {
         // changes.
         subscriptionManager.receipt()
             .take(1)
-            .switchMapCompletable { receipt ->
-                billingManager.launchPurchaseFlow(activity, skuDetails).ignoreElement()
+            .switchMapMaybe { receipt ->
+                billingManager.launchPurchaseFlow(activity, skuDetails)
+                    .filter { it != BillingManager.PurchaseFlowResult.CANCELLED }
+                    // The store's purchases are queried again after the flow; this purchase's receipt comes then.
+                    .flatMap { subscriptionManager.receipt().filter { it.value?.id == skuDetails.sku }.firstElement() }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            // The store's purchase logs the user in (or registers) by its receipt, as Restore does.
-            .doOnComplete { onRestoreClick() }
+            // A purchase logs the user in (or registers) by its receipt, as Restore does.
+            .doOnNext { onRestoreClick() }
+            .ignoreElements()
             .trackLoadingState(view!!.findViewById<RoundButton>(R.id.getTrialButton), interactiveViews)
             .`as`(AutoDispose.autoDisposable<Any>(ScopeProvider.UNBOUND))
             .subscribe({}, ::onLoginError)

@@ -77,6 +77,19 @@ class CropTest {
     }
 
     @Test
+    fun flipAfterRotateMirrorsLeftAndRightOfWhatIsShown() {
+        galleryPhoto(300, 200, Color.RED, Color.BLUE)
+        grantStorage()
+
+        val crop = crop(startMain().pickFromGallery(), R.id.rotateButton, R.id.flipButton)
+
+        // The quarter turn puts the photo's left (red) on top; the flip keeps it there.
+        val bitmap = shadowOf(crop).resultIntent.croppedImage.bitmap()
+        assertPixel(Color.RED, bitmap, bitmap.width / 2, bitmap.height / 10)
+        assertPixel(Color.BLUE, bitmap, bitmap.width / 2, bitmap.height * 9 / 10)
+    }
+
+    @Test
     fun anImageSharedFromAnotherAppOpensTheEditor() {
         val shared = galleryPhoto(200, 200, Color.GREEN)
         startMain()

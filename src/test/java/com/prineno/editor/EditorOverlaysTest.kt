@@ -1,6 +1,12 @@
 package com.prineno.editor
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
+import com.prineno.creations.Creation
+import com.prineno.crop.assertPixel
+import com.prineno.navigationStack
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -94,6 +100,26 @@ class EditorOverlaysTest {
         assertEquals(0xFFE53935.toInt(), text.color)
         assertEquals("right", text.textAlignment)
         assertEquals("Pencilled", text.fontName)
+    }
+
+    @Test
+    fun aStickerColouredFromTheWheelShowsAndIsSavedInThatColour() {
+        val editor = editGalleryPhoto(Color.RED)
+        val fragment = editor.editorFragment
+        editor.addSticker("star")
+        val wheel = fragment.requireView().findViewById<RecyclerView>(R.id.colorWheelRecyclerView)
+        idleUntil { wheel.findViewHolderForAdapterPosition(1) != null }
+
+        wheel.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // black
+        idle()
+
+        val star = fragment.bpCanvas.selectedOverlay as View
+        val shown = Bitmap.createBitmap(star.width, star.height, Bitmap.Config.ARGB_8888).also { star.draw(Canvas(it)) }
+        assertPixel(Color.BLACK, shown, star.width / 2, star.height / 2)
+        val (x, y) = (star.x + star.width / 2).toInt() to (star.y + star.height / 2).toInt()
+        assertEquals(Color.BLACK, fragment.saveAndUpload().overlays.single().color)
+        val creation = fragment.navigationStack.currentFragment!!.requireArguments().getParcelable<Creation>("creation")!!
+        assertPixel(Color.BLACK, BitmapFactory.decodeFile(creation.createdUri.path), x, y)
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import com.prineno.all
 import com.prineno.AppRule
 import android.graphics.BitmapFactory
 import android.content.ContentProvider
@@ -120,6 +123,24 @@ class EditorTest {
         val photo = fragment.loginManager.userPhotos.single()
         assertEquals("1x1", photo.collageType)
         assertEquals(fragment.bpCanvas.width.toFloat(), photo.width)
+    }
+
+    @Test
+    fun savingAgainAfterGoingBackFromTheShareScreenUpdatesTheUploadedPhoto() {
+        val editor = editGalleryPhoto(Color.RED)
+        val fragment = editor.editorFragment
+        fragment.requireView().findViewById<View>(R.id.saveButton).performClick()
+        idleUntil(30) { fragment.navigationStack.currentFragment is CreationFragment && fragment.loginManager.userPhotos.isNotEmpty() }
+
+        editor.onBackPressed()
+        idle(16) // Save is tapped in the first frame back on the editor, while its canvas is still being fitted
+        fragment.requireView().findViewById<SeekBar>(R.id.borderWidthSeekBar).progress = 12
+        fragment.requireView().findViewById<View>(R.id.saveButton).performClick()
+        idle()
+        val update = editor.window.decorView.all<TextView>().single { it.text == editor.getString(R.string.update_existing_title) }
+        generateSequence<View>(update) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        idleUntil(30) { fragment.loginManager.userPhotos.single().borderWidth == 12f }
     }
 
     @Test

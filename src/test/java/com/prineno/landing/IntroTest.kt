@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 /** J3 intro, J4 mode and baby name, J34 lottery. The backend gives the first lottery id a place (LOTTERY_EVERY). */
 @RunWith(RobolectricTestRunner::class)
 class IntroTest {
-    @get:Rule val app = AppRule()
+    @get:Rule val app = AppRule("LOTTERY_EVERY" to "10")
 
     private fun intro() = open(IntroActivity::class.java).also { idle(3000) }
 

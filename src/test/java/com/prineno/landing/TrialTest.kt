@@ -40,9 +40,12 @@ class TrialTest {
 
     @Test
     fun unpaidPurchaseKeepsTheTrialScreen() {
+        idle()
+        storeHolds("older-purchase", "babypics_quarterly") // a receipt, but not of the plan the flow is for
         val screen = trial()
+        waitFor { screen.findViewById<View>(R.id.restoreButton).visibility == View.VISIBLE }
 
-        screen.click(R.id.getTrialButton)
+        screen.click(R.id.yearlyButton)
         idle(1000)
 
         assertFalse(screen.isFinishing)
@@ -52,6 +55,7 @@ class TrialTest {
 
     @Test
     fun paidPurchaseWithoutAccountOpensRegisterWhichLeadsToMain() {
+        open(IntroActivity::class.java) // the launcher's screen, below the trial: it keeps the store's receipt (none)
         idle() // the start-up's receipt login runs before the store holds anything
         storeHolds("new-purchase")
         val screen = trial()

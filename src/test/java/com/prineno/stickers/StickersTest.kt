@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class StickersTest {
-    @get:Rule val app = AppRule()
+    @get:Rule val app = AppRule("LOTTERY_EVERY" to "10")
 
     private fun MainActivity.stickers(): StickersFragment {
         bottomNavigationView.selectedItemId = R.id.stickers
@@ -60,6 +60,7 @@ class StickersTest {
         val results = page.search("moon")
         waitUntil { page.overlays().isNotEmpty() }
         assertEquals(View.VISIBLE, results.visibility)
+        assertTrue(listOf(R.id.emptyView, R.id.errorView).none { results.findViewById<View>(it).isShown })
         assertEquals("moon", page.overlays().first().overlay!!.nameKey)
         page.overlays().first().performClick()
         assertEquals(EditorActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

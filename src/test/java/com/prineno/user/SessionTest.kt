@@ -1,7 +1,11 @@
 package com.prineno.user
 
+import com.prineno.widget.RoundButton
 import com.lorlano.rxpreferences.value
 import com.prineno.AppRule
+import com.prineno.R
+import com.prineno.click
+import com.prineno.open
 import com.prineno.MainActivity
 import com.prineno.awaitOnMain
 import com.prineno.idle
@@ -21,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 /** J32 refresh on foreground, J35 legacy-user migration: the app's own start-up parts, without a screen of their own. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
-    @get:Rule val app = AppRule()
+    @get:Rule val app = AppRule("LEGACY_SUBSCRIBERS" to "old-app-token")
 
     @Test
     fun comingToTheForegroundRefreshesTheStoredUser() {
@@ -51,5 +55,19 @@ class SessionTest {
 
         assertEquals(token, screen.loginManager.userPref.value!!.accessToken)
         assertTrue(MainActivity::class.java.name in started())
+    }
+
+    @Test
+    fun aLegacySubscriberWithoutAnAccountIsSentFromTheIntroToRegister() {
+        val screen = open(IntroActivity::class.java).also { idle(3000) }
+        screen.getSharedPreferences("api", 0).edit().putString("auth_token", "old-app-token").commit()
+        screen.supportFragmentManager.fragments.filterIsInstance<IntroFragment>().single()
+            .receiptLoginCoordinator.run().test().awaitOnMain().assertComplete()
+        idle()
+        assertTrue(screen.loginManager.preSubUser().blockingFirst())
+        assertEquals(screen.getString(R.string._continue), screen.findViewById<RoundButton>(R.id.getFreeTrialButton).text.toString())
+
+        screen.click(R.id.getFreeTrialButton)
+        assertEquals(listOf(RegisterActivity::class.java.name), started())
     }
 }

@@ -23,6 +23,8 @@ class ToolTipConstraintLayout @JvmOverloads constructor(
 
     fun showToolTipForView(toolTip: ToolTip, view: View) {
         val toolTipView = FrameLayout(context).apply {
+            // A ConstraintSet cloned from this layout needs an id on every child.
+            id = View.generateViewId()
             setBackgroundColor(toolTip.color)
             toolTip.contentView?.let { addView(it) }
             // Taps on the tooltip stay with it instead of reaching the views below.
