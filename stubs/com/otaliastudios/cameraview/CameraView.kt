@@ -1,5 +1,5 @@
 // Stand-in for the CameraView 1.x camera device (com.otaliastudios:cameraview): a View whose "camera" opens on
-// start(), reports both facings and the flash modes, and on capturePicture()/takePicture() hands back a JPEG it makes
+// start(), reports both facings and the flash modes, and on capturePicture() hands back a JPEG it makes
 // (a plain image of the view's size, its colour telling the facing apart) through CameraListener.onPictureTaken.
 package com.otaliastudios.cameraview
 
@@ -80,8 +80,6 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         picture.recycle()
         dispatch { it.onPictureTaken(jpeg) }
     }
-
-    fun takePicture() = capturePicture()
 
     /** Listeners are called on the main thread, after the call that caused it, as the camera would. */
     private fun dispatch(call: (CameraListener) -> Unit) {

@@ -6,14 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class Product {
-    private final String mId;
+    private String mId;
     private URL mDisplayImageURL;
     private final List<URL> mImageURLs = new ArrayList<>();
-
-    public Product(final String id, final URL displayImageURL) {
-        mId = id;
-        mDisplayImageURL = displayImageURL;
-    }
 
     public String getId() {
         return mId;

@@ -15,7 +15,7 @@ enum class Option(
     @StringRes val continueButtonLabelResource: Int? = null
 ) {
     DUMMY(R.string.feedback_option_choose),
-    FEEDBACK(R.string.feedback_option_feedback, R.string.tell_us_what_you_love, R.string.feedback_blurb_feedback,
+    FEEDBACK(R.string.feedback_option_feedback, R.string.feedback_title_feedback, R.string.feedback_blurb_feedback,
         R.string.feedback_hint_feedback, R.string.feedback_send),
     ISSUE(R.string.feedback_option_issue, R.string.feedback_title_issue, R.string.feedback_blurb_issue,
         R.string.feedback_hint_issue, R.string.feedback_send),

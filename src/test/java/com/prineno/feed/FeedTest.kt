@@ -1,6 +1,8 @@
 package com.prineno.feed
 
+import android.graphics.Color
 import android.view.View
+import android.widget.TextView
 import com.prineno.AppRule
 import com.prineno.MainActivity
 import com.prineno.all
@@ -43,6 +45,8 @@ class FeedTest {
         val main = startMain()
         waitUntil { main.items().size == 3 }
         assertEquals(3, main.page.requireView().all<FeedHeaderView>().size)
+        assertEquals(Color.WHITE, main.items()[0].findViewById<TextView>(com.prineno.R.id.titleView).currentTextColor)
+        assertEquals(Color.parseColor("#E91E63"), main.items()[0].cardBackgroundColor.defaultColor)
 
         main.items()[0].tap() // promote_category
         waitUntil { main.page.navigationStack.currentFragment is StickerListFragment && main.page.requireView().all<OverlayView>().isNotEmpty() }
@@ -57,6 +61,13 @@ class FeedTest {
 
         main.items()[2].tap() // inspiration
         assertTrue(shadowOf(main).nextStartedActivity.dataString!!.contains("instagram.com"))
+    }
+
+    @Test
+    fun anAdminAccountAlsoSeesItemsDatedInTheFuture() {
+        Robolectric.buildActivity(IntroActivity::class.java).setup().get().loginManager.registerSubscribedUser("admin@app-one.example")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also(::shown)
+        waitUntil { main.items().size == 4 }
     }
 
     @Test

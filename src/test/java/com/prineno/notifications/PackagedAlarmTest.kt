@@ -40,7 +40,8 @@ class PackagedAlarmTest {
         val notifications = shadowOf(intro.get().getSystemService(NotificationManager::class.java))
         assertTrue(until { notifications.getNotification(R.id.scheduled_notification) != null })
         val notification = notifications.getNotification(R.id.scheduled_notification)
-        assertEquals(intro.get().getString(R.string.retarget_notif_2_title), shadowOf(notification).contentTitle)
+        assertEquals(intro.get().getString(R.string.packaged_notif_2_title), shadowOf(notification).contentTitle)
+        assertEquals("Open Baby Pics and try the latest overlays on your photos.", shadowOf(notification).contentText)
         assertEquals(LandingActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
     }
 }

@@ -15,16 +15,8 @@ import lombok.NonNull;
  */
 public class IabHelper {
 
-    // Play billing response codes, as BLIABHelper switches on them
-    public static final int BILLING_RESPONSE_RESULT_OK = 0;
-    public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
-    public static final int BILLING_RESPONSE_RESULT_SERVICE_UNAVAILABLE = 2;
-    public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE = 4;
-    public static final int BILLING_RESPONSE_RESULT_DEVELOPER_ERROR = 5;
-    public static final int BILLING_RESPONSE_RESULT_ERROR = 6;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
+    // Play billing's response code for "billing unavailable"
+    private static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 
     private static final String[] RESPONSE_DESCRIPTIONS = {
             "OK",
@@ -38,14 +30,10 @@ public class IabHelper {
             "Item not owned",
     };
 
-    @NonNull private final Context mContext;
-    @NonNull private final String mPublicKey;
     private boolean mSetupDone;
     private boolean mDisposed;
 
     public IabHelper(@NonNull final Context context, @NonNull final String base64PublicKey) {
-        mContext = context.getApplicationContext();
-        mPublicKey = base64PublicKey;
     }
 
     @NonNull
