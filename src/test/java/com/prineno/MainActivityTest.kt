@@ -1,7 +1,6 @@
 package com.prineno
 
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
@@ -15,7 +14,6 @@ import com.prineno.images.ImportActivity
 import com.prineno.landing.IntroActivity
 import com.prineno.stickers.StickerCategoryListFragment
 import com.prineno.stickers.StickersFragment
-import java.time.Duration
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,15 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Moves the clock on (frames, posted work). */
-
-/** Runs the main looper until [done] holds (results arrive from the backend on other threads). */
-internal fun waitUntil(seconds: Long = 15, done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + seconds * 1000
-    while (!done() && System.currentTimeMillis() < deadline) { idle(16); Thread.sleep(5) }
-    assertTrue("timed out", done())
-}
-
 /** This view and all views inside it. */
 internal fun View.tree(): List<View> =
     listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } } ?: emptyList())
@@ -42,10 +31,11 @@ internal fun View.tree(): List<View> =
 /** The views of type [T] inside this view. */
 internal inline fun <reified T : View> View.all(): List<T> = tree().filterIsInstance<T>()
 
-/** A subscribed user (registered at the intro, as at the program's start) on the main screen. */
+/** A subscribed user (registered at the intro, as at the program's start) on the main screen that routing opens. */
 internal fun startMain(): MainActivity {
-    Robolectric.buildActivity(IntroActivity::class.java).setup().get().loginManager.registerSubscribedUser()
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get().also(::shown)
+    val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+    intro.loginManager.registerSubscribedUser()
+    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get().also(::shown)
 }
 
 /** Shows the activity's window as the system does (Robolectric leaves its app visibility off, so views count as hidden). */

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Moves the paused clock a frame at a time until [done] holds (backend answers arrive on other threads). */
-fun waitFor(seconds: Long = 10, done: () -> Boolean) {
+fun waitFor(seconds: Long = 15, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + seconds * 1000
     while (!done()) {
         check(System.currentTimeMillis() < deadline) { "timed out" }

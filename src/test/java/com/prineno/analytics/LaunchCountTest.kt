@@ -6,7 +6,7 @@ import com.facebook.applinks.AppLinkData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.prineno.AppRule
 import com.prineno.landing.LandingActivity
-import com.prineno.settings.until
+import com.prineno.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,7 +24,7 @@ class LaunchCountTest {
         AppLinkData.deferredTargetUri = Uri.parse("https://example.com/open?fbRef=spring")
         val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
         val events = FirebaseAnalytics.getInstance(landing).events
-        assertTrue(until { events.any { it.first == "launch_no_1st_time" } })
+        waitFor { events.any { it.first == "launch_no_1st_time" } }
         val prefs = landing.getSharedPreferences("analytics", Context.MODE_PRIVATE)
         assertEquals(1, prefs.getInt("launch_count", 0))
         assertTrue(events.any { it.first == "first_launch_spring" })

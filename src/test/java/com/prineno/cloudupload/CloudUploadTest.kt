@@ -19,8 +19,8 @@ import com.prineno.creations.CreationFragment
 import com.prineno.editor.EditorFragment
 import com.prineno.editor.editGalleryPhoto
 import com.prineno.editor.editorFragment
-import com.prineno.images.idle
-import com.prineno.images.idleUntil
+import com.prineno.idle
+import com.prineno.waitFor
 import com.prineno.navigationStack
 import com.prineno.settings.SettingsActivity
 import com.prineno.settings.SettingsFragment
@@ -50,7 +50,7 @@ class CloudUploadTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(context.getString(R.string.pref_key_cloud), false).commit()
         val fragment = editGalleryPhoto(Color.RED).editorFragment
         fragment.requireView().findViewById<View>(R.id.saveButton).performClick()
-        idleUntil { fragment.navigationStack.currentFragment is CreationFragment }
+        waitFor { fragment.navigationStack.currentFragment is CreationFragment }
         return fragment to fragment.navigationStack.currentFragment!!.requireArguments().getParcelable<Creation>("creation")!!
     }
 
@@ -65,7 +65,7 @@ class CloudUploadTest {
         idle(500)
         (settings.fragment<SettingsFragment>().pref(R.string.pref_key_cloud) as SwitchPreference).performClick()
 
-        idleUntil(30) { fragment.loginManager.userPhotos.isNotEmpty() }
+        waitFor(30) { fragment.loginManager.userPhotos.isNotEmpty() }
         assertEquals(creation.localId, fragment.loginManager.userPhotos.single().localId)
     }
 

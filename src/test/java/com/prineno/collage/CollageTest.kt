@@ -10,9 +10,9 @@ import com.prineno.R
 import com.prineno.currentFragment
 import com.prineno.editor.EditorActivity
 import com.prineno.images.create
-import com.prineno.images.idle
-import com.prineno.images.idleUntil
-import com.prineno.images.startMain
+import com.prineno.idle
+import com.prineno.waitFor
+import com.prineno.startMain
 import com.prineno.widget.AspectRatio
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +30,7 @@ fun MainActivity.chooseCollage(aspect: Int, layout: Int): android.content.Intent
     page.findViewById<LinearLayout>(R.id.aspectLinearLayout).getChildAt(aspect).performClick()
     idle(100)
     val layouts = page.findViewById<RecyclerView>(R.id.layoutRecyclerView)
-    idleUntil { layouts.childCount > layout }
+    waitFor { layouts.childCount > layout }
     layouts.getChildAt(layout).performClick()
     idle()
     return shadowOf(this).nextStartedActivity

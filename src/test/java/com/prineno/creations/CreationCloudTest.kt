@@ -18,8 +18,8 @@ import com.prineno.editor.TextOverlay
 import com.prineno.editor.collage
 import com.prineno.editor.editGalleryPhoto
 import com.prineno.editor.editorFragment
-import com.prineno.images.idle
-import com.prineno.images.idleUntil
+import com.prineno.idle
+import com.prineno.waitFor
 import com.prineno.shown
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
@@ -47,7 +47,7 @@ class CreationCloudTest {
         fragment.requireView().findViewById<View>(R.id.editButton).performClick()
         fragment.requireView().findViewById<EditText>(R.id.editText).setText("Hi")
         fragment.requireView().findViewById<View>(R.id.saveButton).performClick()
-        idleUntil(30) { fragment.loginManager.userPhotos.isNotEmpty() }
+        waitFor(30) { fragment.loginManager.userPhotos.isNotEmpty() }
         val photo = fragment.loginManager.userPhotos.single()
 
         // Creations tab → the photo → its share screen.
@@ -55,7 +55,7 @@ class CreationCloudTest {
         main.bottomNavigationView.selectedItemId = R.id.creations
         idle()
         val page = main.viewPager.currentFragment as CreationsFragment
-        idleUntil { page.requireView().all<PhotoView>().size == 1 }
+        waitFor { page.requireView().all<PhotoView>().size == 1 }
         page.requireView().all<PhotoView>().single().performClick()
         idle()
         val share = page.navigationStack.currentFragment as CreationFragment
@@ -64,12 +64,12 @@ class CreationCloudTest {
 
         // Edit: the editor opens again with the photo's original and its text.
         edit.performClick()
-        idleUntil(20) { shadowOf(main).peekNextStartedActivity() != null }
+        waitFor(20) { shadowOf(main).peekNextStartedActivity() != null }
         val editor = Robolectric.buildActivity(EditorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        idleUntil { editor.editorFragment.collage.backgroundImage != null }
+        waitFor { editor.editorFragment.collage.backgroundImage != null }
         val background = editor.editorFragment.collage.backgroundImage!!
         assertPixel(Color.RED, background, background.width / 2, background.height / 2)
-        idleUntil { editor.editorFragment.bpCanvas.all<TextOverlay>().any { it.value == "Hi" } }
+        waitFor { editor.editorFragment.bpCanvas.all<TextOverlay>().any { it.value == "Hi" } }
 
         // Saved again as "update existing": a border, and the upload updates the same cloud photo.
         editor.editorFragment.requireView().findViewById<SeekBar>(R.id.borderWidthSeekBar).progress = 12
@@ -77,14 +77,14 @@ class CreationCloudTest {
         idle()
         val update = editor.window.decorView.all<TextView>().single { it.text == editor.getString(R.string.update_existing_title) }
         generateSequence<View>(update) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        idleUntil(30) { fragment.loginManager.userPhotos.single().borderWidth == 12f }
+        waitFor(30) { fragment.loginManager.userPhotos.single().borderWidth == 12f }
         assertEquals(photo.id, fragment.loginManager.userPhotos.single().id)
 
         // A photo made on another platform warns before the editor opens.
         val ios = Creation(photo.id, photo.createdUri, photo.originalUri, cloudPhoto = photo.copy(platform = "ios"))
         val warned = Robolectric.buildActivity(CreationActivity::class.java, main.creationActivityIntent(ios)).setup().get()
         warned.findViewById<View>(R.id.editButton).performClick()
-        idleUntil(20) { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
+        waitFor(20) { ShadowAlertDialog.getLatestDialog()?.isShowing == true }
         assertEquals(warned.getString(R.string.ios_photo_support_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
@@ -94,7 +94,7 @@ class CreationCloudTest {
         share.requireView().findViewById<View>(R.id.negativeButton).performClick()
         idle()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil(20) { share.loginManager.userPhotos.isEmpty() && page.navigationStack.currentFragment !is CreationFragment }
+        waitFor(20) { share.loginManager.userPhotos.isEmpty() && page.navigationStack.currentFragment !is CreationFragment }
 
         // A collage cloud photo can't be edited again.
         val collage = Creation(photo.id, photo.createdUri, photo.originalUri, cloudPhoto = photo.copy(isCollage = true))

@@ -8,7 +8,7 @@ import com.prineno.all
 import com.prineno.currentFragment
 import com.prineno.idle
 import com.prineno.startMain
-import com.prineno.waitUntil
+import com.prineno.waitFor
 import com.prineno.widget.EmptyView
 import kotlinx.android.synthetic.main.activity_main.*
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ class CreationsTest {
         main.bottomNavigationView.selectedItemId = R.id.creations
         idle()
         val page = main.viewPager.currentFragment as CreationsFragment
-        waitUntil { page.requireView().all<EmptyView>().single().isShown }
+        waitFor { page.requireView().all<EmptyView>().single().isShown }
         page.requireView().findViewById<TextView>(R.id.button).performClick()
         idle()
         assertTrue(page.childFragmentManager.fragments.any { it is CreateBottomSheetFragment })
@@ -41,7 +41,7 @@ class CreationsTest {
         // What the upload worker stores when the server answers with the user's photos.
         main.getSharedPreferences("user-auth", 0).edit().putString("userPhotos",
             "[${photo(1, "2024-03-01T10:00:00Z")},${photo(2, "2024-03-01T12:00:00Z")},${photo(3, "2024-02-01T10:00:00Z")}]").apply()
-        waitUntil { page.requireView().all<PhotoView>().size == 3 }
+        waitFor { page.requireView().all<PhotoView>().size == 3 }
         assertEquals(2, page.requireView().all<TextView>().count { it.text.contains(" March") || it.text.contains(" February") })
         page.requireView().all<PhotoView>().first().performClick()
         idle()

@@ -12,10 +12,10 @@ import com.prineno.R
 import com.prineno.editor.EditorActivity
 import com.prineno.images.galleryPhoto
 import com.prineno.images.grantStorage
-import com.prineno.images.idle
-import com.prineno.images.idleUntil
+import com.prineno.idle
+import com.prineno.waitFor
 import com.prineno.images.pickFromGallery
-import com.prineno.images.startMain
+import com.prineno.startMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,11 +31,11 @@ import org.robolectric.annotation.GraphicsMode
 fun crop(intent: Intent, vararg buttons: Int): CropActivity {
     val crop = Robolectric.buildActivity(CropActivity::class.java, intent).setup().get()
     val toolbar = crop.findViewById<Toolbar>(R.id.toolbar)
-    idleUntil { toolbar.menu.findItem(R.id.done) != null }
+    waitFor { toolbar.menu.findItem(R.id.done) != null }
     idle(100) // a frame lays the cropper out before the user taps
     buttons.forEach { crop.findViewById<View>(it).performClick() }
     toolbar.menu.performIdentifierAction(R.id.done, 0)
-    idleUntil { crop.isFinishing }
+    waitFor { crop.isFinishing }
     return crop
 }
 

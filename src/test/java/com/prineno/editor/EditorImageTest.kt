@@ -22,9 +22,9 @@ import com.prineno.crop.crop
 import com.prineno.images.ImportActivity
 import com.prineno.images.galleryPhoto
 import com.prineno.images.grantStorage
-import com.prineno.images.idle
-import com.prineno.images.idleUntil
-import com.prineno.images.startMain
+import com.prineno.idle
+import com.prineno.waitFor
+import com.prineno.startMain
 import com.prineno.navigationStack
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -43,10 +43,10 @@ class EditorImageTest {
     /** Saves; the JPEG written and, once the upload worker has run, the photo the server keeps. */
     private fun EditorFragment.save(): Pair<Bitmap, com.prineno.api.models.Photo> {
         requireView().findViewById<View>(R.id.saveButton).performClick()
-        idleUntil { navigationStack.currentFragment is CreationFragment }
+        waitFor { navigationStack.currentFragment is CreationFragment }
         val creation = navigationStack.currentFragment!!.requireArguments().getParcelable<Creation>("creation")!!
         val saved = BitmapFactory.decodeFile(creation.createdUri.path)
-        idleUntil(30) { loginManager.userPhotos.isNotEmpty() }
+        waitFor(30) { loginManager.userPhotos.isNotEmpty() }
         return saved to loginManager.userPhotos.single()
     }
 
@@ -55,9 +55,9 @@ class EditorImageTest {
         val fragment = editGalleryPhoto(Color.RED).editorFragment
         val filters = fragment.requireView().findViewById<RecyclerView>(R.id.filterRecyclerView)
         fun grey() = filters.children.firstOrNull { it.findViewById<TextView>(R.id.textView).text == "grey" }
-        idleUntil { filters.childCount > 0 }
+        waitFor { filters.childCount > 0 }
         filters.scrollToPosition(3)
-        idleUntil { grey() != null }
+        waitFor { grey() != null }
 
         grey()!!.performClick()
         val (saved, photo) = fragment.save()
@@ -74,7 +74,7 @@ class EditorImageTest {
         view.findViewById<SeekBar>(R.id.borderWidthSeekBar).progress = 12
         view.findViewById<View>(R.id.borderColorButton).performClick()
         val wheel = view.findViewById<RecyclerView>(R.id.colorWheelRecyclerView)
-        idleUntil { wheel.childCount > 1 }
+        waitFor { wheel.childCount > 1 }
 
         wheel.getChildAt(1).performClick()
         val (saved, photo) = fragment.save()
@@ -93,7 +93,7 @@ class EditorImageTest {
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             bpCanvas.dispatchTouchEvent(MotionEvent.obtain(now, now, it, bpCanvas.width * x, bpCanvas.height / 2f, 0))
         }
-        idleUntil { shadowOf(requireActivity()).peekNextStartedActivityForResult() != null }
+        waitFor { shadowOf(requireActivity()).peekNextStartedActivityForResult() != null }
         return shadowOf(requireActivity()).nextStartedActivityForResult.intent
     }
 
@@ -105,18 +105,18 @@ class EditorImageTest {
         val editor = Robolectric.buildActivity(EditorActivity::class.java, startMain().chooseCollage(0, 0)).setup().get()
         val fragment = editor.editorFragment
         val view = fragment.requireView()
-        idleUntil { fragment.collage.backgroundImage != null }
+        waitFor { fragment.collage.backgroundImage != null }
 
         val pick = fragment.tapCell(0.75f)
         val import = Robolectric.buildActivity(ImportActivity::class.java, pick).setup().get()
-        idleUntil { (import.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0 }
+        waitFor { (import.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0 }
         import.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
         idle()
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(crop(shadowOf(import).nextStartedActivity)).resultIntent)
         // The right cell shows the middle of the photo: red, then blue.
         fun cell(left: Int, right: Int) = fragment.collage.backgroundImage!!.let { image -> listOf(0.6 to left, 0.9 to right)
             .all { (x, c) -> runCatching { assertPixel(c, image, (image.width * x).toInt(), image.height / 2) }.isSuccess } }
-        idleUntil(30) { cell(Color.RED, Color.BLUE) }
+        waitFor(30) { cell(Color.RED, Color.BLUE) }
 
         view.findViewById<View>(R.id.cropButton).performClick()
         assertEquals("CHOOSE A PHOTO TO CROP", view.findViewById<TextView>(R.id.collageHintLayout).text.toString())
@@ -125,7 +125,7 @@ class EditorImageTest {
         val cropper = crop(recrop, R.id.flipButton)
         shadowOf(editor).receiveResult(recrop, Activity.RESULT_OK, shadowOf(cropper).resultIntent)
 
-        idleUntil(30) { cell(Color.BLUE, Color.RED) }
+        waitFor(30) { cell(Color.BLUE, Color.RED) }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.saveButton).visibility)
     }
 }

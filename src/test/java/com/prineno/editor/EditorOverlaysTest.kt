@@ -16,8 +16,8 @@ import com.prineno.AppRule
 import com.prineno.R
 import com.prineno.all
 import com.prineno.api.models.Photo
-import com.prineno.images.idle
-import com.prineno.images.idleUntil
+import com.prineno.idle
+import com.prineno.waitFor
 import com.prineno.stickers.CategoryItemView
 import com.prineno.stickers.OverlayView
 import org.junit.Assert.assertEquals
@@ -55,17 +55,17 @@ class EditorOverlaysTest {
         editorFragment.click(R.id.stickerButton)
         val stickers = findViewById<View>(R.id.stickerFragment)
         if (stickers.all<OverlayView>().none { it.isShown }) {
-            idleUntil { stickers.all<CategoryItemView>().any { it.isShown } }
+            waitFor { stickers.all<CategoryItemView>().any { it.isShown } }
             stickers.all<CategoryItemView>().single { it.isShown }.performClick()
         }
-        idleUntil { stickers.all<OverlayView>().any { it.isShown && it.overlay!!.nameKey == name } }
+        waitFor { stickers.all<OverlayView>().any { it.isShown && it.overlay!!.nameKey == name } }
         stickers.all<OverlayView>().single { it.isShown && it.overlay!!.nameKey == name }.performClick()
-        idleUntil { stickers.visibility == View.GONE && editorFragment.bpCanvas.selectedOverlay?.extra == name }
+        waitFor { stickers.visibility == View.GONE && editorFragment.bpCanvas.selectedOverlay?.extra == name }
     }
 
     private fun EditorFragment.saveAndUpload(): Photo {
         click(R.id.saveButton)
-        idleUntil(30) { loginManager.userPhotos.isNotEmpty() }
+        waitFor(30) { loginManager.userPhotos.isNotEmpty() }
         return loginManager.userPhotos.single()
     }
 
@@ -86,12 +86,12 @@ class EditorOverlaysTest {
         fragment.click(R.id.editButton)
         fragment.requireView().findViewById<EditText>(R.id.editText).setText("Hi")
         val wheel = fragment.requireView().findViewById<RecyclerView>(R.id.colorWheelRecyclerView)
-        idleUntil { wheel.findViewHolderForAdapterPosition(2) != null }
+        waitFor { wheel.findViewHolderForAdapterPosition(2) != null }
         wheel.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         fragment.click(R.id.alignButton)
         fragment.click(R.id.fontsButton)
         val fonts = fragment.requireView().findViewById<RecyclerView>(R.id.fontRecyclerView)
-        idleUntil { fonts.findViewHolderForAdapterPosition(1) != null }
+        waitFor { fonts.findViewHolderForAdapterPosition(1) != null }
         fonts.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         val (star, text) = fragment.saveAndUpload().overlays
@@ -108,7 +108,7 @@ class EditorOverlaysTest {
         val fragment = editor.editorFragment
         editor.addSticker("star")
         val wheel = fragment.requireView().findViewById<RecyclerView>(R.id.colorWheelRecyclerView)
-        idleUntil { wheel.findViewHolderForAdapterPosition(1) != null }
+        waitFor { wheel.findViewHolderForAdapterPosition(1) != null }
 
         wheel.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // black
         idle()

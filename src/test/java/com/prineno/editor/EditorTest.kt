@@ -39,10 +39,10 @@ import com.prineno.editor.canvas.BPCanvas
 import com.prineno.images.ImportActivity
 import com.prineno.images.galleryPhoto
 import com.prineno.images.grantStorage
-import com.prineno.images.idle
-import com.prineno.images.idleUntil
+import com.prineno.idle
+import com.prineno.waitFor
 import com.prineno.images.pickFromGallery
-import com.prineno.images.startMain
+import com.prineno.startMain
 import com.prineno.cloudupload.CloudUploadWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,7 +80,7 @@ fun editGalleryPhoto(left: Int, right: Int = left): EditorActivity {
     val crop = crop(main.pickFromGallery())
     shadowOf(main).receiveResult(Intent(main, ImportActivity::class.java), Activity.RESULT_OK, shadowOf(crop).resultIntent)
     val editor = Robolectric.buildActivity(EditorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-    idleUntil { editor.editorFragment.collage.backgroundImage != null }
+    waitFor { editor.editorFragment.collage.backgroundImage != null }
     return editor
 }
 
@@ -101,7 +101,7 @@ class EditorTest {
         val canvas = fragment.bpCanvas
 
         fragment.requireView().findViewById<View>(R.id.saveButton).performClick()
-        idleUntil { fragment.navigationStack.currentFragment is CreationFragment }
+        waitFor { fragment.navigationStack.currentFragment is CreationFragment }
 
         val creation = fragment.navigationStack.currentFragment!!.requireArguments().getParcelable<Creation>("creation")!!
         val saved = BitmapFactory.decodeFile(creation.createdUri.path)
@@ -118,7 +118,7 @@ class EditorTest {
         val fragment = editor.editorFragment
 
         fragment.requireView().findViewById<View>(R.id.saveButton).performClick()
-        idleUntil(30) { fragment.loginManager.userPhotos.isNotEmpty() }
+        waitFor(30) { fragment.loginManager.userPhotos.isNotEmpty() }
 
         val photo = fragment.loginManager.userPhotos.single()
         assertEquals("1x1", photo.collageType)
@@ -130,7 +130,7 @@ class EditorTest {
         val editor = editGalleryPhoto(Color.RED)
         val fragment = editor.editorFragment
         fragment.requireView().findViewById<View>(R.id.saveButton).performClick()
-        idleUntil(30) { fragment.navigationStack.currentFragment is CreationFragment && fragment.loginManager.userPhotos.isNotEmpty() }
+        waitFor(30) { fragment.navigationStack.currentFragment is CreationFragment && fragment.loginManager.userPhotos.isNotEmpty() }
 
         editor.onBackPressed()
         idle(16) // Save is tapped in the first frame back on the editor, while its canvas is still being fitted
@@ -140,7 +140,7 @@ class EditorTest {
         val update = editor.window.decorView.all<TextView>().single { it.text == editor.getString(R.string.update_existing_title) }
         generateSequence<View>(update) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
-        idleUntil(30) { fragment.loginManager.userPhotos.single().borderWidth == 12f }
+        waitFor(30) { fragment.loginManager.userPhotos.single().borderWidth == 12f }
     }
 
     @Test
@@ -158,11 +158,11 @@ class EditorTest {
             override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
         })
         fragment.requireView().findViewById<View>(R.id.saveButton).performClick()
-        idleUntil { fragment.navigationStack.currentFragment is CreationFragment }
+        waitFor { fragment.navigationStack.currentFragment is CreationFragment }
         val share = fragment.navigationStack.currentFragment!!
 
         share.requireView().findViewById<View>(R.id.moreButton).performClick()
-        idleUntil { shadowOf(editor).peekNextStartedActivity() != null }
+        waitFor { shadowOf(editor).peekNextStartedActivity() != null }
 
         val sent = shadowOf(editor).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)

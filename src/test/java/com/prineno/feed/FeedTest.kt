@@ -16,7 +16,7 @@ import com.prineno.startMain
 import com.prineno.stickers.OverlayView
 import com.prineno.stickers.StickerFeedItemFragment
 import com.prineno.stickers.StickerListFragment
-import com.prineno.waitUntil
+import com.prineno.waitFor
 import com.prineno.widget.EmptyView
 import java.io.File
 import kotlinx.android.synthetic.main.activity_main.*
@@ -43,19 +43,19 @@ class FeedTest {
     @Test
     fun feedIsGroupedByDayAndTapsOpenTheirTargets() {
         val main = startMain()
-        waitUntil { main.items().size == 3 }
+        waitFor { main.items().size == 3 }
         assertEquals(3, main.page.requireView().all<FeedHeaderView>().size)
         assertEquals(Color.WHITE, main.items()[0].findViewById<TextView>(com.prineno.R.id.titleView).currentTextColor)
         assertEquals(Color.parseColor("#E91E63"), main.items()[0].cardBackgroundColor.defaultColor)
 
         main.items()[0].tap() // promote_category
-        waitUntil { main.page.navigationStack.currentFragment is StickerListFragment && main.page.requireView().all<OverlayView>().isNotEmpty() }
+        waitFor { main.page.navigationStack.currentFragment is StickerListFragment && main.page.requireView().all<OverlayView>().isNotEmpty() }
         main.onBackPressed()
         idle()
         assertTrue(main.page.navigationStack.currentFragment is FeedFragment)
 
         main.items()[1].tap() // promote_subcategory: the feed item's stickers
-        waitUntil { main.page.navigationStack.currentFragment is StickerFeedItemFragment && main.page.requireView().all<OverlayView>().size == 1 }
+        waitFor { main.page.navigationStack.currentFragment is StickerFeedItemFragment && main.page.requireView().all<OverlayView>().size == 1 }
         main.onBackPressed()
         idle()
 
@@ -67,14 +67,14 @@ class FeedTest {
     fun anAdminAccountAlsoSeesItemsDatedInTheFuture() {
         Robolectric.buildActivity(IntroActivity::class.java).setup().get().loginManager.registerSubscribedUser("admin@app-one.example")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also(::shown)
-        waitUntil { main.items().size == 4 }
+        waitFor { main.items().size == 4 }
     }
 
     @Test
     fun refreshStoresCatalogueFeedAndDownloadsSvgs() {
         val main = startMain()
         val downloads = File(main.getExternalFilesDir(null), "downloads")
-        waitUntil { File(downloads, "svgs/heart.svg").exists() && File(downloads, "svgs/moon.svg").exists() }
+        waitFor { File(downloads, "svgs/heart.svg").exists() && File(downloads, "svgs/moon.svg").exists() }
         assertTrue(File(downloads, "svgs/heart.svg").readText().contains("<svg"))
         assertTrue(File(downloads, "data.json").readText().contains("\"heart\""))
         assertTrue(File(downloads, "feed.json").readText().contains("Milestones"))

@@ -11,10 +11,10 @@ import com.prineno.AppRule
 import com.prineno.R
 import com.prineno.settings.SettingsFragment
 import com.prineno.settings.fragment
-import com.prineno.settings.idle
+import com.prineno.idle
 import com.prineno.settings.openSettings
 import com.prineno.settings.pref
-import com.prineno.settings.until
+import com.prineno.waitFor
 import java.io.File
 import java.net.URI
 import kotlinx.android.synthetic.main.fragment_feedback.*
@@ -64,10 +64,10 @@ class FeedbackTest {
         fragment.feedbackMessageText.setText("Love it")
         fragment.continueButton.performClick()
 
-        assertTrue(until { records("feedback").length() == 1 })
+        waitFor { records("feedback").length() == 1 }
         val sent = records("feedback").getJSONObject(0)
         assertTrue(sent.getString("text").startsWith("Love it") && sent.has("image"))
-        assertTrue(until { latestMessage() == settings.getString(R.string.thanks_feedback) })
+        waitFor { latestMessage() == settings.getString(R.string.thanks_feedback) }
     }
 
     @Test
@@ -77,12 +77,12 @@ class FeedbackTest {
         idle()
         fragment.feedbackMessageText.setText("It crashed")
         fragment.continueButton.performClick()
-        assertTrue(until { records("issues").length() == 1 })
+        waitFor { records("issues").length() == 1 }
 
         fragment.spinner.setSelection(Option.SUBSCRIPTION.ordinal)
         idle()
         fragment.continueButton.performClick()
-        assertTrue(until { records("mails").length() == 1 })
+        waitFor { records("mails").length() == 1 }
         assertEquals("ann@example.com", records("mails").getJSONObject(0).getString("to"))
 
         val send = Intent(Intent.ACTION_SEND).setType("text/html")

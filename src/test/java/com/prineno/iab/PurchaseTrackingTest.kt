@@ -15,7 +15,6 @@ import com.prineno.waitFor
 import com.prineno.landing.IntroActivity
 import com.prineno.landing.IntroFragment
 import com.prineno.settings.fragment
-import com.prineno.settings.until
 import com.prineno.subscriptions.Receipt
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +38,7 @@ class PurchaseTrackingTest {
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
 
         val events = FirebaseAnalytics.getInstance(intro).events
-        assertTrue(until { events.any { it.first == "acknowledgement" } })
+        waitFor { events.any { it.first == "acknowledgement" } }
         assertEquals("babypics_monthly2019", events.first { it.first == "acknowledgement" }.second.getString("sku"))
         assertEquals(Receipt("babypics_monthly2019", "tok-1"), intro.fragment<IntroFragment>().subscriptionManager.receipt().blockingFirst().value)
 

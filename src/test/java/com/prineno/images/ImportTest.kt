@@ -12,7 +12,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -23,10 +22,10 @@ import com.prineno.R
 import com.prineno.currentFragment
 import com.prineno.crop.CropActivity
 import com.prineno.crop.assertPixel
-import com.prineno.landing.IntroActivity
-import com.prineno.registerSubscribedUser
+import com.prineno.idle
+import com.prineno.startMain
+import com.prineno.waitFor
 import java.io.File
-import java.time.Duration
 import com.prineno.widget.AspectRatio
 import kotlinx.android.synthetic.main.activity_import.*
 import org.junit.Assert.assertEquals
@@ -44,25 +43,6 @@ import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.shadows.ShadowAlertDialog
 
 /* Shared by the job tests (J18-J26): the way from the program's start to each screen. */
-
-fun idle(millis: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-/** Idles until [done] holds (the app's loads run on background threads and come back to the main thread). */
-fun idleUntil(seconds: Long = 10, done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + seconds * 1000
-    while (!done()) {
-        check(System.currentTimeMillis() < deadline) { "timed out" }
-        idle(16)
-        Thread.sleep(5)
-    }
-}
-
-/** A subscribed user's MainActivity, as routing opens it from the intro. */
-fun startMain(): MainActivity {
-    val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-    intro.loginManager.registerSubscribedUser()
-    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
-}
 
 /** Main → create sheet → [button]: the activity the sheet starts for MainActivity's result. */
 fun MainActivity.create(button: Int): org.robolectric.shadows.ShadowActivity.IntentForResult {
@@ -95,7 +75,7 @@ fun galleryPhoto(width: Int, height: Int, left: Int, right: Int = left): Uri {
 /** Main → create sheet → photos → the first gallery photo: the cropper's intent (Import forwards the result to Main). */
 fun MainActivity.pickFromGallery(): Intent {
     val import = Robolectric.buildActivity(ImportActivity::class.java, create(R.id.photoButton).intent).setup().get()
-    idleUntil { (import.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0 }
+    waitFor { (import.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0 }
     import.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
     idle()
     assertTrue(import.isFinishing)
@@ -142,7 +122,7 @@ class ImportTest {
         idle()
 
         import.findViewById<View>(R.id.takePictureButton).performClick()
-        idleUntil { shadowOf(import).peekNextStartedActivity() != null }
+        waitFor { shadowOf(import).peekNextStartedActivity() != null }
 
         val crop = shadowOf(import).nextStartedActivity
         assertEquals(CropActivity::class.java.name, crop.component!!.className)

@@ -4,7 +4,7 @@ import com.melvolor.babypics.release.babypics.devfun_generated.DevFunDefinitions
 import com.prineno.AppRule
 import com.prineno.R
 import com.prineno.registerSubscribedUser
-import com.prineno.settings.idle
+import com.prineno.idle
 import com.prineno.user.LoginCategory
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -6,7 +6,7 @@ import com.prineno.AppRule
 import com.prineno.R
 import com.prineno.landing.IntroActivity
 import com.prineno.landing.LandingActivity
-import com.prineno.settings.until
+import com.prineno.waitFor
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,16 +29,16 @@ class PackagedAlarmTest {
     @Test
     fun backgroundSetsTheDatedAlarmOfThisCountryWhoseReceiverPostsTheNotification() {
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup()
-        assertTrue(until { alarmsFor(PackagedAlarmReceiver::class.java).isEmpty() })
+        waitFor { alarmsFor(PackagedAlarmReceiver::class.java).isEmpty() }
 
         intro.pause().stop()
-        assertTrue(until { alarmsFor(PackagedAlarmReceiver::class.java).isNotEmpty() })
+        waitFor { alarmsFor(PackagedAlarmReceiver::class.java).isNotEmpty() }
         val alarm = alarmsFor(PackagedAlarmReceiver::class.java).single()
         assertEquals(LocalDate(2099, 12, 25).toDateTimeAtStartOfDay().withTime(9, 43, 0, 0).millis, alarm.triggerAtTime)
 
         alarm.operation!!.send()
         val notifications = shadowOf(intro.get().getSystemService(NotificationManager::class.java))
-        assertTrue(until { notifications.getNotification(R.id.scheduled_notification) != null })
+        waitFor { notifications.getNotification(R.id.scheduled_notification) != null }
         val notification = notifications.getNotification(R.id.scheduled_notification)
         assertEquals(intro.get().getString(R.string.packaged_notif_2_title), shadowOf(notification).contentTitle)
         assertEquals("Open Baby Pics and try the latest overlays on your photos.", shadowOf(notification).contentText)

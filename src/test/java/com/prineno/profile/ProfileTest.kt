@@ -9,10 +9,10 @@ import com.prineno.R
 import com.prineno.settings.SettingsFragment
 import com.prineno.settings.SettingsActivity
 import com.prineno.settings.fragment
-import com.prineno.settings.idle
+import com.prineno.idle
 import com.prineno.settings.openSettings
 import com.prineno.settings.pref
-import com.prineno.settings.until
+import com.prineno.waitFor
 import com.prineno.user.SubscriptionType
 import com.prineno.user.subscriptionType
 import kotlinx.android.synthetic.main.fragment_change_email.view.*
@@ -50,7 +50,7 @@ class ProfileTest {
 
         view.emailEditText.setText("bob@example.com")
         view.updateButton.performClick()
-        assertTrue(until { settings.email == "bob@example.com" })
+        waitFor { settings.email == "bob@example.com" }
     }
 
     @Test
@@ -68,7 +68,7 @@ class ProfileTest {
 
         view.passwordEditText.setText("newsecret")
         view.findViewById<View>(R.id.updateButton).performClick()
-        assertTrue(until { fragment.isRemoving || !fragment.isAdded })
+        waitFor { fragment.isRemoving || !fragment.isAdded }
         settings.loginManager.logout().blockingAwait()
         fragment.userApi.loginWithEmail("ann@example.com", "newsecret").blockingGet()
     }
@@ -84,7 +84,7 @@ class ProfileTest {
             idle()
             manage.performClick()
             (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.noButton).performClick()
-            assertTrue(until { type() == expected })
+            waitFor { type() == expected }
         }
     }
 }

@@ -7,8 +7,8 @@ import com.prineno.R
 import com.prineno.landing.IntroActivity
 import com.prineno.notifications.alarmsFor
 import com.prineno.registerSubscribedUser
-import com.prineno.settings.idle
-import com.prineno.settings.until
+import com.prineno.idle
+import com.prineno.waitFor
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,18 +36,18 @@ class ReengagementTest {
     @Test
     fun loggedOutInTheBackgroundGetsTheAlarmsFromFirstLaunch() {
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup()
-        assertTrue(until { alarms.isEmpty() })
+        waitFor { alarms.isEmpty() }
 
         intro.pause().stop()
         // +1 day has passed already: the other 19 offsets, at 09:43
-        assertTrue(until { alarms.size == 19 })
+        waitFor { alarms.size == 19 }
         val at = { d: DateTime -> d.withTime(9, 43, 0, 0).millis }
         assertEquals(listOf(at(firstLaunch.plusDays(3)), at(firstLaunch.plusMonths(12))),
             alarms.map { it.triggerAtTime }.sorted().let { listOf(it.first(), it.last()) })
 
         alarms.first().operation!!.send()
         val notifications = shadowOf(intro.get().getSystemService(NotificationManager::class.java))
-        assertTrue(until { notifications.getNotification(R.id.reengagement_notification) != null })
+        waitFor { notifications.getNotification(R.id.reengagement_notification) != null }
     }
 
     @Test
@@ -57,6 +57,6 @@ class ReengagementTest {
         intro.pause().stop()
         Thread.sleep(1000)
         idle()
-        assertTrue(until { alarms.isEmpty() })
+        waitFor { alarms.isEmpty() }
     }
 }

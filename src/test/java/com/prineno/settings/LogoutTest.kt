@@ -1,8 +1,6 @@
 package com.prineno.settings
 
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.preference.Preference
 import com.prineno.AppRule
 import com.prineno.R
@@ -25,14 +23,12 @@ import org.robolectric.shadows.ShadowAlertDialog
 class LogoutTest {
     @get:Rule val app = AppRule()
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
     @Test
     fun logoutFromSettingsOpensLanding() {
         open(IntroActivity::class.java).loginManager.registerSubscribedUser()
         started()
         val screen = open(SettingsActivity::class.java)
-        val settings = screen.supportFragmentManager.all().filterIsInstance<SettingsFragment>().single()
+        val settings = screen.fragment<SettingsFragment>()
 
         (settings.findPreference(screen.getString(R.string.pref_key_log_out)) as Preference).performClick()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -1,9 +1,6 @@
 package com.prineno.settings
 
 import android.app.Activity
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -14,10 +11,12 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import com.prineno.AppRule
 import com.prineno.R
+import com.prineno.all
+import com.prineno.idle
 import com.prineno.landing.IntroActivity
 import com.prineno.registerSubscribedUser
+import com.prineno.waitFor
 import com.quarivia.firstrun.FirstRunActivity
-import java.time.Duration
 import kotlinx.android.synthetic.main.activity_first_run.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,21 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-
-/** Moves the clock a frame at a time (sleeping a little for the network) until [done] holds or [seconds] pass. */
-fun until(seconds: Int = 10, done: () -> Boolean): Boolean {
-    val deadline = System.currentTimeMillis() + seconds * 1000
-    while (!done() && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        Thread.sleep(5)
-    }
-    return done()
-}
-
-fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-fun <T : View> View.views(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
-    ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views(type) } } ?: emptyList())
 
 fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
@@ -61,8 +45,8 @@ fun openSettings(email: String = "ann@example.com"): SettingsActivity {
     val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
     intro.loginManager.registerSubscribedUser(email)
     val main = intro.next<com.prineno.MainActivity>()
-    assertTrue(until { main.window.decorView.views(Toolbar::class.java).any { it.menu.size() > 0 } })
-    val toolbar = main.window.decorView.views(Toolbar::class.java).first { it.menu.size() > 0 }
+    waitFor { main.window.decorView.all<Toolbar>().any { it.menu.size() > 0 } }
+    val toolbar = main.window.decorView.all<Toolbar>().first { it.menu.size() > 0 }
     (toolbar.menu as MenuBuilder).performItemAction(toolbar.menu.getItem(0), 0)
     return main.next()
 }

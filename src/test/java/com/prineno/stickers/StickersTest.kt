@@ -17,7 +17,7 @@ import com.prineno.startMain
 import com.prineno.user.EmailRegistration
 import com.prineno.awaitOnMain
 import com.lorlano.daggie.optional.value
-import com.prineno.waitUntil
+import com.prineno.waitFor
 import com.prineno.widget.DataCollectionView
 import com.prineno.widget.EmptyView
 import kotlinx.android.synthetic.main.activity_main.*
@@ -55,10 +55,10 @@ class StickersTest {
     fun searchFindsOverlaysByKeywordAndACategoryShowsItsStickers() {
         val main = startMain()
         val page = main.stickers()
-        waitUntil { page.requireView().all<CategoryItemView>().size == 1 }
+        waitFor { page.requireView().all<CategoryItemView>().size == 1 }
 
         val results = page.search("moon")
-        waitUntil { page.overlays().isNotEmpty() }
+        waitFor { page.overlays().isNotEmpty() }
         assertEquals(View.VISIBLE, results.visibility)
         assertTrue(listOf(R.id.emptyView, R.id.errorView).none { results.findViewById<View>(it).isShown })
         assertEquals("moon", page.overlays().first().overlay!!.nameKey)
@@ -67,14 +67,14 @@ class StickersTest {
 
         page.search("")
         page.requireView().all<CategoryItemView>().single().performClick()
-        waitUntil { page.navigationStack.currentFragment is StickerListFragment && page.overlays().size == 3 }
+        waitFor { page.navigationStack.currentFragment is StickerListFragment && page.overlays().size == 3 }
     }
 
     @Test
     fun aSearchWithoutMatchesShowsTheEmptyView() {
         val page = startMain().stickers()
         val results = page.search("xqzxqz")
-        waitUntil { results.all<EmptyView>().single().isShown }
+        waitFor { results.all<EmptyView>().single().isShown }
         assertTrue(page.overlays().isEmpty())
         assertTrue(results.all<android.widget.TextView>().any { it.text.contains("xqzxqz") })
     }
@@ -87,9 +87,9 @@ class StickersTest {
         intro.loginManager.register(EmailRegistration("Ann", "ann@example.com", "secret1", null, lottery)).test().awaitOnMain().assertComplete()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also(::shown)
         val page = main.stickers()
-        waitUntil { page.requireView().all<CategoryItemView>().size == 1 }
+        waitFor { page.requireView().all<CategoryItemView>().size == 1 }
         page.requireView().all<CategoryItemView>().single().performClick()
-        waitUntil { page.overlays().size == 3 }
+        waitFor { page.overlays().size == 3 }
         val heart = page.overlays().single { it.overlay!!.nameKey == "heart" }
         assertTrue(heart.overlay!!.locked)
 
@@ -97,7 +97,7 @@ class StickersTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         dialog.findViewById<View>(R.id.yesButton).performClick()
         assertTrue(shadowOf(main).nextStartedActivity.dataString!!.contains("details?id="))
-        waitUntil { page.overlays().none { it.overlay!!.locked } }
+        waitFor { page.overlays().none { it.overlay!!.locked } }
         page.overlays().single { it.overlay!!.nameKey == "heart" }.performClick()
         assertEquals(EditorActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
