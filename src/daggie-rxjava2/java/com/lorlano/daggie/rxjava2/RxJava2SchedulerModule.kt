@@ -14,6 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 
+import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
@@ -23,10 +24,12 @@ class RxJava2SchedulerModule {
      */
     @Provides
     @Singleton
+    @Named("io")
     internal fun ioScheduler(): Scheduler = RxJavaPlugins.createIoScheduler(threadFactory("RxIo-"))
 
     @Provides
     @Singleton
+    @Named("computation")
     internal fun computationScheduler(): Scheduler =
         RxJavaPlugins.createComputationScheduler(threadFactory("RxComp-"))
 
@@ -36,15 +39,16 @@ class RxJava2SchedulerModule {
      */
     @Provides
     @Singleton
+    @Named("mainThread")
     internal fun mainThreadScheduler(): Scheduler = AndroidSchedulers.from(Looper.getMainLooper(), true)
 
     @Provides
     @Singleton
     @IntoSet
     internal fun initializer(
-        ioScheduler: Scheduler,
-        computationScheduler: Scheduler,
-        mainThreadScheduler: Scheduler
+        @Named("io") ioScheduler: Scheduler,
+        @Named("computation") computationScheduler: Scheduler,
+        @Named("mainThread") mainThreadScheduler: Scheduler
     ): Ordered<(Application) -> Unit> {
         return Ordered(
             0, {
