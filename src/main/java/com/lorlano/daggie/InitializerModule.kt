@@ -26,7 +26,7 @@ internal class InitializerModule {
      * Lazy delays building the sets until the block runs. Ordered initializers run first, lowest
      * order first, then unordered ones, then lifecycle callbacks are registered.
      */
-    @Provides
+    @Provides @JvmSuppressWildcards
     internal fun initializer(
         unorderedInitializers: Lazy<Set<Application.() -> Unit>>,
         orderedInitializers: Lazy<Set<Ordered<Application.() -> Unit>>>,
