@@ -11,8 +11,8 @@ fun PowerAdapter.getItemViewTypeSafely(position: Int): Any? =
         null
     } else {
         try {
-            // Out-of-range positions clamp, so position 7 with 5 items reads item 4.
-            getItemViewType(position.coerceIn(0, itemCount - 1))
+            // Out-of-range positions throw and are reported as null.
+            getItemViewType(position)
         } catch (ignored: IndexOutOfBoundsException) {
             null
         }
