@@ -260,7 +260,7 @@ public class OdsPopupFragment extends AbstractBillingFragment {
     springView(view, () -> simulateBackPress());
   }
   
-  @OnClick(R.id.fragment_iap_unlock_all_button)
+  @OnClick(R.id.fragment_ods_unlock_all_button)
   void onUnlockAllButtonClick(@NonNull View view) {
     if (view == null) {
       throw new NullPointerException("view");

@@ -60,7 +60,7 @@ public class OdsPopupFragment_ViewBinding implements Unbinder {
     target.mBullet3 = Utils.findRequiredViewAsType(source, R.id.fragment_ods_bullet_3,
         "field 'mBullet3'", TextView.class);
     
-    view = Utils.findRequiredView(source, R.id.fragment_iap_unlock_all_button,
+    view = Utils.findRequiredView(source, R.id.fragment_ods_unlock_all_button,
         "method 'onUnlockAllButtonClick'");
     unlockAllButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
