@@ -514,7 +514,7 @@ public abstract class AbstractMainActivity extends RxAppCompatActivity implement
     protected void onDestroy() {
         super.onDestroy();
 
-        hideProgressDialog();
+        mHideProgressRunnable.run();
         mHandler.removeCallbacksAndMessages(null);
         mAttachedFragments.clear();
     }
