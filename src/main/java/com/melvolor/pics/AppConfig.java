@@ -728,7 +728,11 @@ public class AppConfig implements ICatalogueConsumer {
 
             // Any failure, a missing asset or a parse error, comes out as
             // NotificationScheduleException.
-            return (NSDictionary) PropertyListParser.parse(is);
+            try {
+                return (NSDictionary) PropertyListParser.parse(is);
+            } finally {
+                IoUtils.closeQuietly(is);
+            }
         } catch (Throwable t) {
             throw new NotificationScheduleException(t);
         }
@@ -745,7 +749,12 @@ public class AppConfig implements ICatalogueConsumer {
 
         try {
             final InputStream is = context.getAssets().open("plists/fonts.plist");
-            final NSDictionary rootDict = (NSDictionary) PropertyListParser.parse(is);
+            final NSDictionary rootDict;
+            try {
+                rootDict = (NSDictionary) PropertyListParser.parse(is);
+            } finally {
+                IoUtils.closeQuietly(is);
+            }
 
             final NSArray freeFontsNSArray = (NSArray) rootDict.get("free_fonts");
             final NSArray paidFontsNSArray = (NSArray) rootDict.get("paid_fonts");
@@ -819,7 +828,12 @@ public class AppConfig implements ICatalogueConsumer {
     private void loadColorWheel(final Context context) {
         try {
             final InputStream is = context.getAssets().open("plists/color_wheel.plist");
-            NSArray colorsNSArray = (NSArray) PropertyListParser.parse(is);
+            NSArray colorsNSArray;
+            try {
+                colorsNSArray = (NSArray) PropertyListParser.parse(is);
+            } finally {
+                IoUtils.closeQuietly(is);
+            }
             NSObject[] colorsArray = colorsNSArray.getArray();
             // The array is sized before parsing. If an entry fails, it and all later slots stay 0.
             mColors = new int[colorsArray.length];
@@ -868,7 +882,12 @@ public class AppConfig implements ICatalogueConsumer {
         synchronized (mArtworkCategories) {
             try {
                 final InputStream is = context.getAssets().open("plists/artwork.plist");
-                final NSDictionary rootDict = (NSDictionary) PropertyListParser.parse(is);
+                final NSDictionary rootDict;
+                try {
+                    rootDict = (NSDictionary) PropertyListParser.parse(is);
+                } finally {
+                    IoUtils.closeQuietly(is);
+                }
 
                 final NSArray categoriesNSArray = (NSArray) rootDict.get("categories");
 
@@ -2080,14 +2099,14 @@ public class AppConfig implements ICatalogueConsumer {
             // Wednesday, Calendar gives 4 and MONDAY is 2, so i = 0 reads index 2 and i = 5 reads
             // (4 − 2 + 5) % 7 = 0, the Monday message. The list needs at least seven entries, and
             // toList shortens it when a key has no string.
-            final int dayOfWeekIndex = (startingDayOfWeek - Calendar.MONDAY + i) % 7;
+            final int dayOfWeekIndex = (startingDayOfWeek - Calendar.MONDAY + i + 7) % 7;
             final String message = messages.get(dayOfWeekIndex);
 
             final Date date = cal.getTime();
             dates.add(date);
             msgsInOrder.add(message);
 
-            final int messageId = (int) date.getTime() / 1000;
+            final int messageId = (int) (date.getTime() / 1000);
             scheduleNotif(context, message, null, messageId, date, scheduleOn);
             cal.add(Calendar.DAY_OF_MONTH, 1);
         }
@@ -2165,7 +2184,7 @@ public class AppConfig implements ICatalogueConsumer {
 
         final List<ScheduledNotif> scheduledNotifList = ScheduledNotif.parse((NSArray) rootDict.get("scheduled_notifications"), messages);
         for (final ScheduledNotif notif : scheduledNotifList) {
-            final int messageId = (int) notif.date.getTime() / 1000;
+            final int messageId = (int) (notif.date.getTime() / 1000);
 
             // notifs limited to some countries are only scheduled there
             boolean schedule = true;
@@ -2217,7 +2236,7 @@ public class AppConfig implements ICatalogueConsumer {
         final NSArray recurringNotifs = (NSArray) rootDict.get("recurring");
         for (final String message : toList(recurringNotifs, messages)) {
             final Date date = cal.getTime();
-            final int messageId = (int) date.getTime() / 1000;
+            final int messageId = (int) (date.getTime() / 1000);
 
             //noinspection ConstantConditions
             scheduleNotif(context, message, null, messageId, date, true);
@@ -2415,7 +2434,10 @@ public class AppConfig implements ICatalogueConsumer {
             if (date.getTime() > System.currentTimeMillis()) {
                 try {
                     // only one notif per day: a later one replaces the earlier
-                    final String dateStr = SIMPLE_DATE_FORMAT.format(date);
+                    final String dateStr;
+                    synchronized (SIMPLE_DATE_FORMAT) {
+                        dateStr = SIMPLE_DATE_FORMAT.format(date);
+                    }
                     if (mScheduledNotifications.containsKey(dateStr)) {
                         final PendingIntent intentToUnschedule = mScheduledNotifications.get(dateStr);
                         alarmManager.cancel(intentToUnschedule);
