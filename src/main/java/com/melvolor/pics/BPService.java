@@ -23,10 +23,10 @@ public class BPService extends Service {
 
     private static final String CANCEL_NOTIFICATIONS = "cancelNotifications";
     /**
-     * Fixed for the life of the process. Every notify and cancel call uses this one ID, so at most
+     * Fixed across restarts of the process. Every notify and cancel call uses this one ID, so at most
      * one notification is shown.
      */
-    private static final int NOTIFICATION_ID = BPService.class.hashCode();
+    private static final int NOTIFICATION_ID = 1;
 
     @Nullable private NotificationManager mNotificationManager;
     @Nullable private Intent mLaunchIntent;
