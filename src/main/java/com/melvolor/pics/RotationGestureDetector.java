@@ -64,6 +64,9 @@ class RotationGestureDetector {
                 mSecondPointerId = INVALID_POINTER_ID;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerId(event.getActionIndex()) == mSecondPointerId) {
+                    mSecondPointerId = mFirstPointerId;
+                }
                 mFirstPointerId = INVALID_POINTER_ID;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -104,8 +107,9 @@ class RotationGestureDetector {
         mView.getLocationOnScreen(location);
 
         // get the coordinates of the raw point & convert to polar coordinates
-        float x = ev.getX(index);
-        float y = ev.getY(index);
+        int pointerIndex = ev.findPointerIndex(index);
+        float x = ev.getX(pointerIndex);
+        float y = ev.getY(pointerIndex);
         double angle = Math.toDegrees(Math.atan2(y, x));
 
         // add the view's rotation & convert back to cartesian coordinates
