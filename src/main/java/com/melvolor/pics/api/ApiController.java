@@ -184,6 +184,11 @@ public final class ApiController {
 
                         ++tryCount;
 
+                        if (response != null) {
+
+                            response.body().close();
+                        }
+
                         try {
 
                             response = chain.proceed(request);
