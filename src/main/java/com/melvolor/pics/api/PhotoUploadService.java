@@ -104,9 +104,10 @@ public class PhotoUploadService extends Service {
         // Start uploading, note the upload state to the user, and retrieve the image paths
         mApiController.setUploadState(ApiController.State.UPLOADING);
         updateNotification(true);
-        // The pending uploads are taken out of the controller here. Only onSuccess puts the failed
-        // ones back with queueImage.
+        // The pending uploads are taken out of the controller here. onSuccess puts the failed
+        // ones back with queueImage, and onError puts back every one not yet uploaded.
         final List<PendingUpload> pendingUploads = mApiController.popPendingUploads();
+        final List<PendingUpload> unfinishedUploads = new ArrayList<>(pendingUploads);
 
         // doInBackground runs off the main thread because uploadImage blocks on network I/O.
         // Completion callbacks then set the final state and stop the service.
@@ -119,6 +120,8 @@ public class PhotoUploadService extends Service {
             for (PendingUpload pendingUpload : pendingUploads) {
               if (!uploadImage(pendingUpload)) {
                 failedUploads.add(pendingUpload);
+              } else {
+                unfinishedUploads.remove(pendingUpload);
               }
             }
             return failedUploads;
@@ -142,6 +145,9 @@ public class PhotoUploadService extends Service {
           @Override
           public void onError(Context context, Exception exception) {
             log.error("Error uploading images", exception);
+            for (PendingUpload pendingUpload : unfinishedUploads) {
+              mApiController.queueImage(pendingUpload);
+            }
             mApiController.setUploadState(ApiController.State.ERROR);
             cancelNotifications();
             stopSelf();
