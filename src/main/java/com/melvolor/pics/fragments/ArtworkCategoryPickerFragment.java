@@ -65,6 +65,7 @@ import com.melvolor.pics.api.ApiController;
 import com.melvolor.pics.util.DeviceUtils;
 import com.melvolor.pics.util.GlideUtils;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import lombok.NonNull;
@@ -2116,6 +2117,15 @@ public class ArtworkCategoryPickerFragment extends BaseFragment {
         showArtworkIntroIfNecessary();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
+        super.onDestroyView();
+    }
+
     /*
      * Private methods
      */
@@ -2142,9 +2152,9 @@ public class ArtworkCategoryPickerFragment extends BaseFragment {
         View view = View.inflate(activity, R.layout.dialog_artwork_intro, null);
         ImageView imgView = (ImageView) view.findViewById(R.id.artwork_intro_image);
 
-        try {
-            Drawable d = Drawable.createFromStream(getActivity().getAssets()
-                    .open(AppConfig.getSpecificAssetPath() + "artwork_popup.jpg"), null);
+        try (InputStream in = getActivity().getAssets()
+                .open(AppConfig.getSpecificAssetPath() + "artwork_popup.jpg")) {
+            Drawable d = Drawable.createFromStream(in, null);
             imgView.setImageDrawable(d);
         } catch (Exception e) {
             log.error("error loading artwork asset :/", e);
