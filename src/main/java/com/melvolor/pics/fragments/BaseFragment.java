@@ -206,12 +206,14 @@ public abstract class BaseFragment extends SpringFragment {
         // otherwise the call is silently skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && activity != null && view != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // The light-icon flag is only added here, never cleared.
+                // The light-icon flag is added for the light colors and cleared for all others.
+                int flags = view.getSystemUiVisibility();
                 if (color == STATUS_BAR_WHITE || color == STATUS_BAR_LIGHT_GREY) {
-                    int flags = view.getSystemUiVisibility();
                     flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-                    view.setSystemUiVisibility(flags);
+                } else {
+                    flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 }
+                view.setSystemUiVisibility(flags);
             }
             final Window window = activity.getWindow();
             window.setStatusBarColor(color);
