@@ -840,8 +840,16 @@ public class EditorFragment extends BaseFragment implements BPCanvas.BPCanvasCom
                         return;
                     }
                     if (result != null) {
+                        if (mSelectedFilterIndex != position) {
+                            result.recycle();
+                            return;
+                        }
+                        final Bitmap previous = mFilteredImage;
                         mFilteredImage = result;
                         imageView.setImageBitmap(mFilteredImage);
+                        if (previous != result) {
+                            recycleBitmap(previous);
+                        }
                     }
                 }
 
@@ -1062,8 +1070,8 @@ public class EditorFragment extends BaseFragment implements BPCanvas.BPCanvasCom
         // cached and the bin image is cleared.
         Drawable image = mBinDrawables.get(binIndex);
         if (image == null) {
-            try {
-                image = Drawable.createFromStream(assets.open("images/bin_animation/Bin" + binIndex + ".png"), null);
+            try (InputStream in = assets.open("images/bin_animation/Bin" + binIndex + ".png")) {
+                image = Drawable.createFromStream(in, null);
                 mBinDrawables.put(binIndex, image);
             } catch (Exception e) {
                 log.error("error reading bin animation asset", e);
@@ -1604,9 +1612,9 @@ public class EditorFragment extends BaseFragment implements BPCanvas.BPCanvasCom
             }
             boolean requireDraw = false;
             final Bitmap finalBitmap;
-            // At 1:1 the source is copied into a new ARGB_8888 bitmap, so overlays are never drawn
-            // onto mCroppedImage or mFilteredImage.
-            if (ratioToUse == 1 && factor == 1) {
+            // At a factor of 1 the source is copied into a new ARGB_8888 bitmap, so overlays are
+            // never drawn onto mCroppedImage or mFilteredImage.
+            if (factor == 1) {
                 finalBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 requireDraw = true;
             } else {
@@ -1731,6 +1739,7 @@ public class EditorFragment extends BaseFragment implements BPCanvas.BPCanvasCom
                     return savedPhoto;
                 } else {
                     log.error("Error with media files -- cropped: {}, created: {}, thumbnail: {}", croppedFile, createdFile, thumbnailFile);
+                    throw new IllegalStateException("Error with media files");
                 }
             } else {
                 final Uri url = MediaUtils.saveGalleryImage(context, finalBitmap, mBitmapTimestamp);
