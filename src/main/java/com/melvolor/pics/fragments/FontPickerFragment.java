@@ -182,8 +182,9 @@ public final class FontPickerFragment extends BaseFragment {
         // stopped.
         mScrollIndex = b.getInt(ARG_SCROLL_INDEX);
         mScrollPosition = b.getInt(ARG_SCROLL_POSITION);
-        // A negative value in either argument skips the restore, leaving the list at the top.
-        if ((mScrollIndex >= 0) && (mScrollPosition >= 0)) {
+        // A negative index skips the restore, leaving the list at the top. The offset may be
+        // negative when the first row is partly scrolled out.
+        if (mScrollIndex >= 0) {
             mListView.setSelectionFromTop(mScrollIndex, mScrollPosition);
         }
     }
