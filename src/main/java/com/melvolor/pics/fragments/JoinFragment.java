@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
+import java.io.InputStream;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -73,8 +75,8 @@ public final class JoinFragment extends BaseFragment {
 
         // Any failure opening or decoding the asset is logged, and the header is hidden rather
         // than left empty.
-        try {
-            Drawable d = Drawable.createFromStream(getActivity().getAssets().open(AppConfig.getSpecificAssetPath() + "join_top.jpg"), null);
+        try (InputStream in = getActivity().getAssets().open(AppConfig.getSpecificAssetPath() + "join_top.jpg")) {
+            Drawable d = Drawable.createFromStream(in, null);
             mHeaderImage.setImageDrawable(d);
         } catch (Exception e) {
             log.error("error loading artwork asset :/", e);
