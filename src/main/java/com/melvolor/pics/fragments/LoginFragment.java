@@ -33,6 +33,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.Arrays;
 
@@ -265,11 +266,12 @@ public final class LoginFragment extends BaseLandingFragment {
                 } else if (mRegister && password.length() < 6) {
                     showErrorSnackbar(R.string.password_requirement);
                 } else {
-                    // Every path from here ends in onLoginSuccess or onLoginError, and both hide
-                    // this dialog.
+                    // Unless the fragment is destroyed first, every path from here ends in
+                    // onLoginSuccess or onLoginError, and both hide this dialog.
                     mCommunicator.showProgressDialog();
                     mApiController
                             .loginOrRegister(name, emailAddress, password)
+                            .compose(this.<UserResponse>bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::onLoginSuccess, this::onLoginError);
