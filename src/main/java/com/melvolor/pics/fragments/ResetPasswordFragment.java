@@ -21,6 +21,7 @@ import com.melvolor.pics.R;
 import com.melvolor.pics.api.ApiController;
 import com.melvolor.pics.util.DeviceUtils;
 import com.melvolor.pics.util.TextUtils;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import lombok.NonNull;
 
@@ -133,12 +134,11 @@ public final class ResetPasswordFragment extends BaseLandingFragment {
                         DeviceUtils.tryHideSoftInput(context, mEmailEditText);
                         mCommunicator.showProgressDialog();
 
-                        // bindToLifecycle ends the chain when the fragment's lifecycle ends.
-                        // Neither callback then runs, so hideProgressDialog is not called from
-                        // here.
+                        // The chain ends when the fragment is destroyed. Neither callback then
+                        // runs, and the host hides the dialog as it is destroyed.
                         mApiController
                             .resetPassword(email)
-                            .compose(bindToLifecycle())
+                            .compose(bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> {
