@@ -23,6 +23,7 @@ import android.os.IBinder;
 import android.os.LocaleList;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.text.Editable;
@@ -182,6 +183,15 @@ public final class SettingsFragment extends BaseFragment {
 		return inflater.inflate(R.layout.fragment_settings, container, false);
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (mDialog != null) {
+			mDialog.dismiss();
+			mDialog = null;
+		}
+		super.onDestroyView();
+	}
+
 	/**
 	 * Copies the stored settings into the switches, then applies visibility. mUser is usually
 	 * still null here, so the account rows start hidden until onResume delivers a user.
@@ -275,6 +285,12 @@ public final class SettingsFragment extends BaseFragment {
 	@OnClick(R.id.view_show_notifications) void onShowNotificationsClick() {
 		ViewUtils.toggleVisibleAndGone(mScrollView);
 		ViewUtils.toggleVisibleAndGone(mRecyclerView);
+		if (mRecyclerView.getVisibility() == View.VISIBLE) {
+			if (mRecyclerView.getLayoutManager() == null) {
+				mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+			}
+			mRecyclerView.setAdapter(new Adapter());
+		}
 	}
 
 	@OnClick(R.id.layout_reminder) void onRemindersLayoutClick() {
@@ -299,8 +315,8 @@ public final class SettingsFragment extends BaseFragment {
 			mDialog.dismiss();
 			mDialog = null;
 		}
-		// setCancelable(false) means only Yes or No closes the dialog. Those two buttons are the
-		// only places that clear mDialog besides the check above.
+		// setCancelable(false) means only Yes or No closes the dialog. Those two buttons, the
+		// check above and onDestroyView() are the places that clear mDialog.
 		mDialog = new AlertDialog.Builder(getActivity())
 				.setMessage(R.string.logout_confirm)
 				.setCancelable(false)
