@@ -32,6 +32,7 @@ import com.melvolor.pics.R;
 import com.melvolor.pics.api.ApiController;
 import com.melvolor.pics.api.CloudPhoto;
 import com.melvolor.pics.util.GlideUtils;
+import com.melvolor.pics.util.IoUtils;
 import com.melvolor.pics.util.MediaUtils;
 import com.melvolor.pics.util.ObjectUtils;
 import com.melvolor.pics.util.PackageUtils;
@@ -40,6 +41,7 @@ import com.nanotasks.Completion;
 import com.nanotasks.Tasks;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -433,13 +435,17 @@ public final class ShareFragment extends BaseFragment {
     // image
     ImageView imageView = (ImageView) dialogView.findViewById(R.id.dialog_feedback_image);
     // An asset that fails to load hides the image instead of failing the whole dialog.
+    InputStream stream = null;
     try {
       String path = AppConfig.getSpecificAssetPath() + "luv_app.jpg";
-      Drawable drawable = Drawable.createFromStream(context.getAssets().open(path), null);
+      stream = context.getAssets().open(path);
+      Drawable drawable = Drawable.createFromStream(stream, null);
       imageView.setImageDrawable(drawable);
     } catch (Exception e) {
       log.error("error loading image asset", e);
       imageView.setVisibility(View.GONE);
+    } finally {
+      IoUtils.closeQuietly(stream);
     }
 
     // yes button
@@ -484,13 +490,17 @@ public final class ShareFragment extends BaseFragment {
 
     // image
     ImageView imageView = (ImageView) dialogView.findViewById(R.id.dialog_feedback_secondary_image);
+    InputStream stream = null;
     try {
       String path = AppConfig.getSpecificAssetPath() + (positive ? "happy" : "no_sad") + ".jpg";
-      Drawable drawable = Drawable.createFromStream(context.getAssets().open(path), null);
+      stream = context.getAssets().open(path);
+      Drawable drawable = Drawable.createFromStream(stream, null);
       imageView.setImageDrawable(drawable);
     } catch (Exception e) {
       log.error("error loading image asset", e);
       imageView.setVisibility(View.GONE);
+    } finally {
+      IoUtils.closeQuietly(stream);
     }
 
     // yes button
@@ -541,13 +551,17 @@ public final class ShareFragment extends BaseFragment {
 
     // image
     ImageView imageView = (ImageView) dialogView.findViewById(R.id.dialog_social_image);
+    InputStream stream = null;
     try {
       String path = AppConfig.getSpecificAssetPath() + "social_notags.jpg";
-      Drawable drawable = Drawable.createFromStream(context.getAssets().open(path), null);
+      stream = context.getAssets().open(path);
+      Drawable drawable = Drawable.createFromStream(stream, null);
       imageView.setImageDrawable(drawable);
     } catch (Exception e) {
       log.error("error loading image asset", e);
       imageView.setVisibility(View.GONE);
+    } finally {
+      IoUtils.closeQuietly(stream);
     }
 
     // instagram button
