@@ -13,7 +13,9 @@ import com.facebook.rebound.SpringSystem;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import lombok.NonNull;
 
@@ -33,22 +35,27 @@ public abstract class SpringFragment extends RxFragment {
 	private final SpringSystem mSpringSystem = SpringSystem.create();
 	@NonNull
 	private final Map<View, Spring> mSprings = new HashMap<>();
+	@NonNull
+	private final Set<View> mPrepping = new HashSet<>();
 
 	/**
 	 * The view shrinks to 0.95 over 50 ms and then springs from 0.95 back to 1. A tap is ignored
-	 * while that view's spring is still moving.
+	 * while that view is shrinking or its spring is still moving.
 	 */
 	protected void springView(@NonNull final View view, @Nullable final Runnable delayedRunnable) {
 		if (view == null) throw new NullPointerException("view");
 
-		if (!isSpringing(view)) {
+		if (!isSpringing(view) && mPrepping.add(view)) {
 			view.animate()
 					.scaleX(SPRING_BASE_SCALE)
 					.scaleY(SPRING_BASE_SCALE)
 					.setInterpolator(new AccelerateDecelerateInterpolator())
 					.setDuration(SPRING_PREP_MILLIS)
 					.setStartDelay(0)
-					.withEndAction(() -> springView(view, SPRING_BASE_SCALE, 1));
+					.withEndAction(() -> {
+						mPrepping.remove(view);
+						springView(view, SPRING_BASE_SCALE, 1);
+					});
 
 			// The runnable is posted only when an animation starts. It runs 200 ms after the tap,
 			// about 150 ms into the spring phase.
@@ -137,6 +144,7 @@ public abstract class SpringFragment extends RxFragment {
 			spring.removeAllListeners();
 		}
 		mSprings.clear();
+		mPrepping.clear();
 
 		super.onDestroyView();
 	}
