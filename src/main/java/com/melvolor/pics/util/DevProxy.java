@@ -246,6 +246,7 @@ public final class DevProxy {
         final Call call = mHttpClient.newCall(request);
         final Response response = call.execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("HTTP " + response.code());
         }
         final ResponseBody body = response.body();
