@@ -81,8 +81,8 @@ public static void tryHideSoftInput(@NonNull Context context, @Nullable View foc
     }
 
     if (focusedView != null) {
-        // HIDE_IMPLICIT_ONLY leaves a keyboard that was shown explicitly on screen.
-        imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+        // Flags 0 also hides a keyboard that was shown explicitly.
+        imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
     }
 }
 
