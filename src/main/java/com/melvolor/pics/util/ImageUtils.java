@@ -50,8 +50,7 @@ if (assets == null) throw new NullPointerException("assets");
 if (assetPath == null) throw new NullPointerException("assetName");
 
 boolean result = false;
-try {
-InputStream inputStream = assets.open(assetPath);
+try (InputStream inputStream = assets.open(assetPath)) {
 Drawable drawable = Drawable.createFromStream(inputStream, null);
 imageView.setImageDrawable(drawable);
 
