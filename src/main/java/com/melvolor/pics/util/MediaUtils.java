@@ -206,6 +206,7 @@ Uri outputUri = getCloudImageLocalUriIfExists(url);
 if (outputUri == null) {
 InputStream input = null;
 OutputStream output = null;
+File file = null;
 
 try {
 // Download the image
@@ -218,7 +219,7 @@ input = new BufferedInputStream(myFileUrl.openStream(), 8192);
 // Specify where the file will live
 String fileName = new File(url).getName();
 File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), AppConfig.getCloudCacheAlbum());
-File file = new File(folder, fileName);
+file = new File(folder, fileName);
 
 // Save the file to the storage location
 output = new FileOutputStream(file);
@@ -233,6 +234,8 @@ output.flush();
 outputUri = Uri.fromFile(file);
 } catch (Exception e) {
 log.error("error saving file to cloud cache", e);
+IoUtils.closeQuietly(output);
+if (file != null) file.delete();
 } finally {
 IoUtils.closeQuietly(input, output);
 }
