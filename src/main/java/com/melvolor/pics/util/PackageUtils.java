@@ -48,7 +48,7 @@ public final class PackageUtils {
     private static final String TYPE_IMAGE = "image/*";
     private static final String TWITTER_PREFILL = "#%s @%s";
     private static final String TYPE_EMAIL_IMAGE = "message/rfc822";
-    private static final String TYPE_HTML = "txt/html";
+    private static final String TYPE_HTML = "text/html";
 
     private static final Logger log = LoggerFactory.getLogger(PackageUtils.class);
 
@@ -450,7 +450,17 @@ public final class PackageUtils {
                 // The asset name is path + fileName, so path needs a trailing slash. For example,
                 // "img/" + "a.png" reads "img/a.png" and writes to .../img/a.png.
                 final InputStream in = assets.open(path + fileName);
-                final OutputStream out = new FileOutputStream(dest);
+                final OutputStream out;
+                try {
+                    out = new FileOutputStream(dest);
+                } catch (IOException e) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                        // already failing
+                    }
+                    throw e;
+                }
                 try {
                     extractFile(in, out);
                 } finally {
@@ -464,6 +474,7 @@ public final class PackageUtils {
                 uri = Uri.fromFile(dest);
             } catch (IOException e) {
                 log.error("failed to copy asset file: {}{}", path, fileName, e);
+                dest.delete();
             }
         }
 
