@@ -122,6 +122,11 @@ public class CustomTextView extends AppCompatTextView {
         final Resources res = context.getResources();
         mDisplayMetrics = res.getDisplayMetrics();
 
+        // The XML text was set by the parent constructor before mAllCaps was read, so apply it again
+        if (mAllCaps) {
+            setText(getText());
+        }
+
         // If the fit width attribute is enabled, set the text view to be single line and listen for
         // text changes in order to renegotiate the text size
         if (mFitWidth) {
