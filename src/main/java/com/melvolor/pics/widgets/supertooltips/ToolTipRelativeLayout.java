@@ -18,7 +18,7 @@ import lombok.NonNull;
 public class ToolTipRelativeLayout extends RelativeLayout {
 
     @Nullable
-    private View mToolTipView;
+    private FrameLayout mToolTipView;
 
     public ToolTipRelativeLayout(final Context context) {
         super(context);
@@ -65,6 +65,7 @@ public class ToolTipRelativeLayout extends RelativeLayout {
 
     public void removeToolTip() {
         if (mToolTipView != null) {
+            mToolTipView.removeAllViews();
             removeView(mToolTipView);
             mToolTipView = null;
         }
