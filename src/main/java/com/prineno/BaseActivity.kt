@@ -131,6 +131,8 @@ abstract class BaseActivity(private val layoutResource: Int? = null) : DaggerAct
   }
 
   override fun onDestroy() {
+    permissionDialog?.dismiss()
+    permissionDialog = null
     super.onDestroy()
     log.info("Activity lifecycle: {} < onDestroy", javaClass.simpleName)
   }
