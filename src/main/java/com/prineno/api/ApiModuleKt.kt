@@ -41,7 +41,11 @@ internal fun formRequestInterceptor(context: Context): Interceptor {
 }
 
 private fun FormBody.newBuilder() =
-    FormBody.Builder().apply { fieldsAsMap.forEach { addEncoded(it.key, it.value) } }
+    FormBody.Builder().apply {
+        repeat(this@newBuilder.size) { index ->
+            addEncoded(this@newBuilder.encodedName(index), this@newBuilder.encodedValue(index))
+        }
+    }
 
 private val FormBody.fieldsAsMap: Map<String, String>
     get() = mutableMapOf<String, String>().apply {
