@@ -12,6 +12,7 @@ import com.lorlano.daggie.rxjava2.backoff
 import com.lorlano.daggie.rxrelay.optionalPropertyDelegate
 import com.lorlano.rxjava.onErrorResume
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.prineno.api.models.BaseResponse
 import com.prineno.kotlin.createNewFile
@@ -25,6 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.slf4j.LoggerFactory
 import java.io.File
+import java.io.IOException
 import kotlin.jvm.java
 import kotlin.reflect.KClass
 
@@ -107,7 +109,17 @@ abstract class BaseApiManager<T : BaseResponse>(
      */
     private fun unpackageResponseIfNecessary(): Observable<T?> {
         return Observable.fromCallable {
-            val currentResponse = if (responseFile.exists()) responseAdapter.fromJson(responseFile) else null
+            val currentResponse = if (responseFile.exists()) {
+                try {
+                    responseAdapter.fromJson(responseFile)
+                } catch (e: IOException) {
+                    log.warn("Stored response could not be read", e)
+                    null
+                } catch (e: JsonDataException) {
+                    log.warn("Stored response could not be parsed", e)
+                    null
+                }
+            } else null
             val assetResponse = responseAdapter.fromJson(context.assets.open(responsePath))
             // The asset copy is used when there is no stored file, when the stored copy fails
             // validateResponse, or when it is older than the asset.
