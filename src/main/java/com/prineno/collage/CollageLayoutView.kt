@@ -373,7 +373,8 @@ class CollageLayoutView @JvmOverloads constructor(context: Context, attrs: Attri
             val editBitmap = try {
                 croppedImage?.let { loadBitmap(it, cellWidth, cellHeight) }
             } catch (e: InterruptedException) {
-                null
+                Thread.currentThread().interrupt()
+                throw e
             }
             if (editBitmap != null) {
                 val filtered = gpuImage?.let {
