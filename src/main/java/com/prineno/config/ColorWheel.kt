@@ -13,8 +13,9 @@ class ColorWheel
 @Inject
 constructor(private val context: Context) {
   private val dictionary by lazy {
-    val stream = context.assets.open("plists/color_wheel.plist")
-    PropertyListParser.parse(stream) as NSDictionary
+    context.assets.open("plists/color_wheel.plist").use { stream ->
+      PropertyListParser.parse(stream) as NSDictionary
+    }
   }
 
   // Palettes follow the "color_order" array, and each name there keys an array of color strings;
