@@ -15,7 +15,7 @@ class Fonts @Inject constructor(private val context: Context) {
      * use.
      */
     private val fontArray: NSArray by lazy {
-        PropertyListParser.parse(context.assets.open("plists/fonts.plist")) as NSArray
+        context.assets.open("plists/fonts.plist").use { PropertyListParser.parse(it) } as NSArray
     }
 
     /**
@@ -31,7 +31,7 @@ class Fonts @Inject constructor(private val context: Context) {
                             (it["new"] as? NSNumber)?.boolValue() ?: false,
                             it["display_name"].toString(),
                             it["font_name"].toString(),
-                            it["file_name"].toString(),
+                            it["file_name"]?.toString() ?: "",
                             (it["doesnt_work_on_android"] as? NSNumber)?.boolValue() ?: false)
                 }
                 .filter { it.active && it.fileName.isNotEmpty() && it.unsupported == false }
