@@ -94,7 +94,7 @@ class CreationFragment : SpringFragment(R.layout.creation_fragment) {
      * onViewCreated.
      */
     private var savedToGallery: Boolean by Delegates.observable(false) { _, old, new ->
-        if (old != new) updateStatusView()
+        if (old != new && view != null) updateStatusView()
     }
 
     private fun getGalleryFile(): File {
