@@ -290,7 +290,7 @@ public class CropFragment : SpringFragment(R.layout.fragment_crop) {
             }.delay(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable<BitmapResult>(
-                            AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP)))
+                            AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                     .subscribe({ result ->
                         requireView().cropView.cropData = croppedImage?.croppedData
                         updateCollageLayout()

@@ -90,6 +90,18 @@ class CropTest {
     }
 
     @Test
+    fun aPhotoStillLoadingWhenTheAppIsLeftShowsOnReturn() {
+        galleryPhoto(300, 200, Color.RED, Color.BLUE)
+        grantStorage()
+        val screen = Robolectric.buildActivity(CropActivity::class.java, startMain().pickFromGallery()).setup()
+
+        screen.pause().stop().start().resume()
+
+        val toolbar = screen.get().findViewById<Toolbar>(R.id.toolbar)
+        waitFor { toolbar.menu.findItem(R.id.done) != null }
+    }
+
+    @Test
     fun anImageSharedFromAnotherAppOpensTheEditor() {
         val shared = galleryPhoto(200, 200, Color.GREEN)
         startMain()
