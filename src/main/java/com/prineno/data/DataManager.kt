@@ -197,6 +197,11 @@ internal constructor(private val context: Context,
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) {
+                        log.error("Error retrieving asset: HTTP ${response.code}")
+                        response.close()
+                        return
+                    }
                     outputFile.createNewFile(true)
                     response.body?.byteStream()?.use { input ->
                         FileOutputStream(outputFile).use { output -> input.copyTo(output) }
