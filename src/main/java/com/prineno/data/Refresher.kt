@@ -26,8 +26,7 @@ class Refresher @Inject constructor(
     fun run(): Completable = loginManager.user()
         .distinctUntilChanged()
         .map { it.isPresent }
-        .filterTrue()
-        .switchMap { foreground.filterTrue() }
+        .switchMap { loggedIn -> if (loggedIn) foreground.filterTrue() else Observable.empty<Boolean>() }
         .switchMapCompletable { Completable.mergeArray(refreshLoggingErrors(dataManager, "data"), refreshLoggingErrors(feedManager, "feed")) }
 
     /**
