@@ -11,8 +11,11 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import org.slf4j.LoggerFactory
 
 class EditorCanvasCommunicator(private val fragment: EditorFragment) : CollageLayoutView.ShimCanvasCommunicator {
+
+  private val log = LoggerFactory.getLogger(EditorCanvasCommunicator::class.java.name)
 
   override fun onCanvasTouched() {
     fragment.hideTextEntry()
@@ -30,7 +33,8 @@ class EditorCanvasCommunicator(private val fragment: EditorFragment) : CollageLa
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_STOP)))
-      .subscribe({ uri -> fragment.processCellClick(cellIndex, aspectRatio, uri) })
+      .subscribe({ uri -> fragment.processCellClick(cellIndex, aspectRatio, uri) },
+        { error -> log.warn("Failed to cache background image", error) })
   }
 
   override fun onOverlayPressedUp(tapCount: Int) {
