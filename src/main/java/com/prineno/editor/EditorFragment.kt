@@ -1199,19 +1199,11 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
             }
         }
 
+        val aspectRatio = collageContainerLayout.aspectRatio
         selectedFilterRelay.take(1)
             .observeOn(io())
             .flatMapSingle(drawBitmap)
-            .observeOn(mainThread())
-            .delay(250, MILLISECONDS, mainThread())
-            .doFinally { editorContent.removeToolTip(true) }
-            .autoDisposable(this.scope(Lifecycle.Event.ON_STOP))
-            .subscribe({ originalSize ->
-                val originalImage = if (collage == collage1x1) {
-                    // Only want to get cropped image info from 1x1 collages
-                    croppedImages[0]
-                } else null
-                val aspectRatio = collageContainerLayout.aspectRatio
+            .map { originalSize ->
                 val factor = aspectRatio?.factor ?: 1f
                 // Same sizing as the filter thumbnails: the longer side is 600 px, so factor 2
                 // gives 600x300.
@@ -1227,6 +1219,17 @@ class EditorFragment : SpringFragment(R.layout.fragment_editor) {
                 // blockingGet waits for each.
                 val cachedPhotoUrl = cacheImage(originalSize).blockingGet()
                 val cachedThumbnailUrl = cacheImage(thumbnailBitmap).blockingGet()
+                Triple(originalSize, cachedPhotoUrl, cachedThumbnailUrl)
+            }
+            .observeOn(mainThread())
+            .delay(250, MILLISECONDS, mainThread())
+            .doFinally { editorContent.removeToolTip(true) }
+            .autoDisposable(this.scope(Lifecycle.Event.ON_STOP))
+            .subscribe({ (originalSize, cachedPhotoUrl, cachedThumbnailUrl) ->
+                val originalImage = if (collage == collage1x1) {
+                    // Only want to get cropped image info from 1x1 collages
+                    croppedImages[0]
+                } else null
                 // The local ID is the current time to the minute ("dd-MM-yyyy-hhmma").
                 // Lower-casing with Locale.ROOT makes the AM/PM marker case the same on every
                 // device locale. It is kept in the field so the photos subscription can find the
