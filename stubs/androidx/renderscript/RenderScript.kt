@@ -5,7 +5,6 @@ package androidx.renderscript
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
-import java.nio.ByteBuffer
 import kotlin.math.ceil
 import kotlin.math.exp
 import kotlin.math.roundToInt
@@ -28,16 +27,14 @@ class Element private constructor() {
 /** The pixels of a bitmap, as ARGB colours. */
 class Allocation private constructor(val width: Int, val height: Int, internal var pixels: IntArray) {
 
-    /** Writes the pixels into the bitmap (also into an immutable one, as RenderScript does). */
+    /** Writes the pixels into the bitmap. */
     fun copyTo(bitmap: Bitmap) {
-        if (bitmap.isMutable) {
-            bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
-        } else {
-            val rgba = ByteBuffer.allocate(pixels.size * 4)
-            pixels.forEach { rgba.put(Color.red(it).toByte()).put(Color.green(it).toByte()).put(Color.blue(it).toByte()).put(Color.alpha(it).toByte()) }
-            rgba.rewind()
-            bitmap.copyPixelsFromBuffer(rgba)
-        }
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+    }
+
+    /** Frees the pixels; the allocation is not used afterwards. */
+    fun destroy() {
+        pixels = IntArray(0)
     }
 
     companion object {

@@ -27,7 +27,7 @@ class RenderscriptEngine @Inject constructor(
         return if (radius == 0f) {
             image
         } else {
-            val template = Bitmap.createBitmap(image)
+            val template = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
             val allocIn = Allocation.createFromBitmap(renderscript, image)
             val allocOut = Allocation.createFromBitmap(renderscript, template)
             // Radii above 25 are clamped to 25, the intrinsic blur's maximum.
@@ -35,6 +35,8 @@ class RenderscriptEngine @Inject constructor(
             blur.setInput(allocIn)
             blur.forEach(allocOut)
             allocOut.copyTo(template)
+            allocIn.destroy()
+            allocOut.destroy()
             template
         }
     }
