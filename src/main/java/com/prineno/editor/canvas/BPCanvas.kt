@@ -676,8 +676,8 @@ class BPCanvas @JvmOverloads constructor(
             // (aspect 1.5). Each pass multiplies the scaler by 0.95 again: width 380 → 342 → 293,
             // and height 439 then fits under 480.
             height = (width * currentDesiredAspect).toInt()
-            var scaler = width.toFloat() / artworkOverlay.baseWidth
-            while (height > canvasSize.y - artworkOverlayPadding) {
+            var scaler = minOf(1f, width.toFloat() / artworkOverlay.baseWidth)
+            while (height > canvasSize.y - artworkOverlayPadding && width > 0) {
                 scaler *= 0.95f
                 width = (width * scaler).toInt()
                 height = (width * currentDesiredAspect).toInt()
