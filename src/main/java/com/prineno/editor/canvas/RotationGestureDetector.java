@@ -49,7 +49,10 @@ class RotationGestureDetector {
         break;
       case MotionEvent.ACTION_POINTER_UP:
         // Lifting a non-primary pointer stops tracking, so moves are ignored until another pointer
-        // goes down.
+        // goes down. If the primary pointer lifts, the remaining tracked pointer becomes primary.
+        if (event.getPointerId(event.getActionIndex()) == mSecondPointerId) {
+          mSecondPointerId = mFirstPointerId;
+        }
         mFirstPointerId = INVALID_POINTER_ID;
         break;
       case MotionEvent.ACTION_UP:
