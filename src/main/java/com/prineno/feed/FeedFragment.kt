@@ -87,7 +87,7 @@ class FeedFragment : SpringFragment(R.layout.fragment_feed) {
                     }
             },
             diffStrategy = DiffStrategy.FineGrained(
-                areItemsTheSame = { old, new -> old.date == new.date && old.items == new.items },
+                areItemsTheSame = { old, new -> old.date == new.date },
                 areContentsTheSame = { old, new -> old.items == new.items }
             )
         )
