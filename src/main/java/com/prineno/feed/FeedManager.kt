@@ -33,7 +33,7 @@ constructor(
         return oldResponse?.let {
             val old = oldResponse.feed
             val new = newResponse.feed
-            old.size != new.size || !old.first().timeModified.isEqual(new.first().timeModified)
+            old.size != new.size || (old.isNotEmpty() && !old.first().timeModified.isEqual(new.first().timeModified))
         } ?: false
     }
 
