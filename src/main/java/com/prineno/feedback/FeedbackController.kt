@@ -223,7 +223,7 @@ class FeedbackController @Inject constructor(
         fun findLotteryUser() {
             // Uses the stored uuid when there is one, but a new uuid made here is never saved.
             val uuid = uuidPref.get().takeIf { it.isNotEmpty() } ?: UUID.randomUUID().toString()
-            loginManager.checkLottery(uuid).subscribe()
+            loginManager.checkLottery(uuid).subscribe({}, { log.error("Error checking lottery (uuid = $uuid)", it) })
         }
     }
 
