@@ -70,7 +70,7 @@ class GalleryFragment : ImageImportFragment(R.layout.fragment_gallery) {
 
     val binder = binder<Cursor, ConstraintLayout>(R.layout.gallery_item_row) { _, cursor, _ ->
         val filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
-        val file = File(filePath)
+        val file = File(filePath ?: "")
         val uri = Uri.fromFile(file)
         findViewById<RemoteImageView>(R.id.imageView).setUri(uri)
         setOnClickListener {
