@@ -159,13 +159,13 @@ fun ContentResolver.addImageToGallery(
     contentValues.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis())
     contentValues.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis())
     contentValues.put(MediaStore.Images.ImageColumns.DATA, outputFile.absolutePath)
-    // The bucket id is the hash of the lowercased full path.
+    // The bucket id is the hash of the lowercased parent folder path.
     contentValues.put(
             MediaStore.Images.ImageColumns.BUCKET_ID,
-            (outputFile.toString().toLowerCase().hashCode()))
+            (outputFile.parentFile.toString().toLowerCase().hashCode()))
     contentValues.put(
             MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
-            (outputFile.name.toLowerCase()))
+            (outputFile.parentFile.name.toLowerCase()))
 
     return insert(imagesUri, contentValues)
 }

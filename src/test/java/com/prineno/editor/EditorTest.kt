@@ -169,6 +169,7 @@ class EditorTest {
         assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "0"), sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         val file = File(rows.single().getAsString(MediaStore.Images.Media.DATA))
         assertEquals("Pictures", file.parentFile!!.parentFile!!.name)
+        assertEquals(file.parentFile!!.name.lowercase(), rows.single().getAsString(MediaStore.Images.Media.BUCKET_DISPLAY_NAME))
         assertPixel(Color.GREEN, BitmapFactory.decodeFile(file.path), 10, 10)
     }
 
