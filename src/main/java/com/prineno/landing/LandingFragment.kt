@@ -50,9 +50,9 @@ class LandingFragment : SpringFragment(R.layout.fragment_landing) {
             if (loginManager.userMode == UserMode.BABY) {
                 // In baby mode a missing or empty name stops here without opening the intro; the
                 // stored name is trimmed.
-                val text = requireView().babyNameEditText.editText?.text?.toString() ?: return@setOnSpringClickListener
+                val text = requireView().babyNameEditText.editText?.text?.toString()?.trim() ?: return@setOnSpringClickListener
                 if (text.isEmpty()) return@setOnSpringClickListener
-                loginManager.babyName = text.trim()
+                loginManager.babyName = text
             }
             startActivity(introActivityIntent(context!!))
         }

@@ -61,6 +61,10 @@ class IntroTest {
         idle()
 
         screen.click(R.id.babyImageView)
+        screen.findViewById<TextInputLayout>(R.id.babyNameEditText).editText!!.setText("   ")
+        screen.click(R.id.getStartedButton)
+        assertEquals(emptyList<String>(), started())
+
         screen.findViewById<TextInputLayout>(R.id.babyNameEditText).editText!!.setText(" Lily ")
         screen.click(R.id.getStartedButton)
 
