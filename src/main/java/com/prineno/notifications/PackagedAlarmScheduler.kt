@@ -45,7 +45,7 @@ class PackagedAlarmScheduler @Inject constructor(
 			val inputStream = context.assets.open(
 					if (isEnglish) "notifications/english_notifications.plist"
 					else "notifications/nonenglish_notifications.plist")
-			PropertyListParser.parse(inputStream) as NSDictionary
+			inputStream.use { PropertyListParser.parse(it) } as NSDictionary
 		} catch (throwable: Throwable) {
 			log.error("Error parsing packaged notifications", throwable)
 			// On a read or parse failure the list is empty, so nothing is scheduled.
