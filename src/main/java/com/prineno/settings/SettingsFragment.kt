@@ -99,7 +99,7 @@ class SettingsFragment : BasePreferenceFragmentCompat(R.xml.settings_fragment_pr
             .filterPresent()
             .map { user -> user.email }
             .`as`(autoDisposable(from(this)))
-            .subscribe { logoutPreference.title = "${getString(R.string.logout)} " }
+            .subscribe { email -> logoutPreference.title = "${getString(R.string.logout)} $email" }
         logoutPreference.setOnPreferenceClickListener {
             logOut()
             true

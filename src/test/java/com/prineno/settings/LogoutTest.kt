@@ -10,6 +10,7 @@ import com.prineno.landing.LandingActivity
 import com.prineno.open
 import com.prineno.registerSubscribedUser
 import com.prineno.started
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J41: logging out from Settings clears the user and sends the screen to Landing. */
+/** J41: the logout row names the account; logging out from Settings clears the user and sends the screen to Landing. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     @get:Rule val app = AppRule()
@@ -30,7 +31,9 @@ class LogoutTest {
         val screen = open(SettingsActivity::class.java)
         val settings = screen.fragment<SettingsFragment>()
 
-        (settings.findPreference(screen.getString(R.string.pref_key_log_out)) as Preference).performClick()
+        val logout = settings.findPreference(screen.getString(R.string.pref_key_log_out)) as Preference
+        assertEquals("${screen.getString(R.string.logout)} ann@example.com", logout.title)
+        logout.performClick()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
 
