@@ -42,6 +42,8 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.abs
@@ -91,6 +93,8 @@ class StickerListFragment : SpringFragment(R.layout.fragment_sticker_list) {
     private lateinit var categoryId: String
 
     internal val flipRelay = PublishRelay.create<Any>()
+
+    private val flipSubscriptions = WeakHashMap<View, Disposable>()
 
     override fun inject(injector: Injector) {
         injector.inject(this)
@@ -178,7 +182,7 @@ class StickerListFragment : SpringFragment(R.layout.fragment_sticker_list) {
             reset()
             // Each bind subscribes to the shared tick, and takeWhile(attached()) limits that
             // subscription to the view's attachment.
-            flipRelay.takeWhile(attached()).subscribe { flip() }
+            flipSubscriptions.put(this, flipRelay.takeWhile(attached()).subscribe { flip() })?.dispose()
             backgroundTintList = colorStateList
             setOnClickListener { onOverlayClick(overlay) }
         }
