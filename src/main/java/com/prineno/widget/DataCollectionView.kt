@@ -217,6 +217,10 @@ class DataCollectionView @JvmOverloads constructor(
 
       // The general padding only applies when no individual padding is given
       if (paddingLeft != NONE || paddingRight != NONE || paddingEnd != NONE || paddingStart != NONE || paddingTop != NONE || paddingBottom != NONE) {
+        if (paddingLeft == NONE) paddingLeft = 0
+        if (paddingRight == NONE) paddingRight = 0
+        if (paddingTop == NONE) paddingTop = 0
+        if (paddingBottom == NONE) paddingBottom = 0
         paddingAll = paddingLeft
       } else {
         paddingLeft = paddingAll
@@ -233,7 +237,12 @@ class DataCollectionView @JvmOverloads constructor(
       setPadding(0, 0, 0, 0)
 
       // Applied after the absolute padding, so start/end win over left/right.
-      recyclerView.setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom)
+      recyclerView.setPaddingRelative(
+        if (paddingStart != NONE) paddingStart else recyclerView.paddingStart,
+        paddingTop,
+        if (paddingEnd != NONE) paddingEnd else recyclerView.paddingEnd,
+        paddingBottom
+      )
       setPaddingRelative(0, 0, 0, 0)
 
       recycle()
