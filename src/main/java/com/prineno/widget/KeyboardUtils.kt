@@ -63,7 +63,7 @@ object KeyboardUtils {
         }
 
       currentFocus?.let {
-        imm.hideSoftInputFromWindow(it.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        imm.hideSoftInputFromWindow(it.windowToken, 0)
       }
     }
   }
