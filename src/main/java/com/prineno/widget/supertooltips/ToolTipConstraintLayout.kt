@@ -3,6 +3,7 @@ package com.prineno.widget.supertooltips
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -26,7 +27,8 @@ class ToolTipConstraintLayout @JvmOverloads constructor(
             // A ConstraintSet cloned from this layout needs an id on every child.
             id = View.generateViewId()
             setBackgroundColor(toolTip.color)
-            toolTip.contentView?.let { addView(it) }
+            // A tooltip shown again still has its content in the old, removed frame.
+            toolTip.contentView?.let { (it.parent as? ViewGroup)?.removeView(it); addView(it) }
             // Taps on the tooltip stay with it instead of reaching the views below.
             isClickable = true
         }
