@@ -6,7 +6,7 @@ import com.prineno.config.Font
 import io.reactivex.Observable
 
 class FontDataFunction(private val fragment: EditorFragment) : (LoadType) -> Observable<List<Selectable<Font>>> {
-    override fun invoke(p1: LoadType): Observable<List<Selectable<Font>>> {
+    override fun invoke(loadType: LoadType): Observable<List<Selectable<Font>>> {
         // Fonts are sorted by display name once. Each fontChangeRelay emission then re-marks which
         // font matches the selected text overlay.
         return Observable.just(fragment.fonts.fonts.sortedBy { it.displayName }).switchMap { fonts ->
