@@ -98,7 +98,7 @@ class RotationGestureDetector {
      * the view's rotation, then adds the view's on-screen position. Example: (10, 0) in a view
      * rotated 90° becomes (0, 10) before the offset.
      */
-    private void getRawPoint(@NonNull MotionEvent ev, int index, @NonNull PointF point) {
+    private void getRawPoint(@NonNull MotionEvent ev, int pointerId, @NonNull PointF point) {
         if (ev == null) throw new NullPointerException("ev");
         if (point == null) throw new NullPointerException("point");
 
@@ -107,7 +107,7 @@ class RotationGestureDetector {
         mView.getLocationOnScreen(location);
 
         // get the coordinates of the raw point & convert to polar coordinates
-        int pointerIndex = ev.findPointerIndex(index);
+        int pointerIndex = ev.findPointerIndex(pointerId);
         float x = ev.getX(pointerIndex);
         float y = ev.getY(pointerIndex);
         double angle = Math.toDegrees(Math.atan2(y, x));
