@@ -617,7 +617,7 @@ public abstract class AbstractMainActivity extends RxAppCompatActivity implement
         Snackbar snackbar = Snackbar.make(mCoordinatorLayout, errorString, Snackbar.LENGTH_LONG);
         View snackbarView = snackbar.getView();
 
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         if (textView != null) {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView.setHyphenationFrequency(Layout.HYPHENATION_FREQUENCY_NORMAL);

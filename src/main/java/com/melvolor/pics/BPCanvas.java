@@ -211,7 +211,7 @@ public final class BPCanvas extends FrameLayout {
   }
 
   public void configureCanvas(@Nullable Bitmap displayImage) {
-    mMainImage = (ImageView) findViewById(R.id.image_view);
+    mMainImage = findViewById(R.id.image_view);
     mMainImage.setImageBitmap(displayImage);
 
     mScaleDetector = new ScaleGestureDetector(getContext(),

@@ -91,7 +91,7 @@ public final class ScaleHandle extends FrameLayout {
     private void init(@NonNull final Context context) {
         inflate(context, R.layout.scale_handle, this);
         // Obtain the handle image view.
-        mHandleImage = (AppCompatImageView) findViewById(R.id.scale_handle_image);
+        mHandleImage = findViewById(R.id.scale_handle_image);
         // Store the icon padding.
         final Resources res = context.getResources();
         mIconPadding = res.getDimensionPixelSize(R.dimen.scale_handle_icon_padding);

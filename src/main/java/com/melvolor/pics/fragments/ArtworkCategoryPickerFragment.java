@@ -2150,7 +2150,7 @@ public class ArtworkCategoryPickerFragment extends BaseFragment {
         // Inflated with no parent. The dialog's content view becomes its root once setContentView
         // runs.
         View view = View.inflate(activity, R.layout.dialog_artwork_intro, null);
-        ImageView imgView = (ImageView) view.findViewById(R.id.artwork_intro_image);
+        ImageView imgView = view.findViewById(R.id.artwork_intro_image);
 
         try (InputStream in = getActivity().getAssets()
                 .open(AppConfig.getSpecificAssetPath() + "artwork_popup.jpg")) {
@@ -2161,7 +2161,7 @@ public class ArtworkCategoryPickerFragment extends BaseFragment {
             imgView.setVisibility(View.GONE);
         }
 
-        TextView dismissButton = (TextView) view.findViewById(R.id.artwork_intro_dismiss_button);
+        TextView dismissButton = view.findViewById(R.id.artwork_intro_dismiss_button);
         // The captured activity is used for recording the intro as shown, not a fresh
         // getActivity() at tap time.
         dismissButton.setOnClickListener((v) -> {

@@ -326,8 +326,8 @@ public final class ArtworkSubcategoryPickerFragment extends BaseFragment {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 holder = new HeaderViewHolder();
                 convertView = inflater.inflate(R.layout.subcat_header, parent, false);
-                holder.text = (TextView) convertView.findViewById(R.id.header_text);
-                holder.lock = (ImageView) convertView.findViewById(R.id.lock);
+                holder.text = convertView.findViewById(R.id.header_text);
+                holder.lock = convertView.findViewById(R.id.lock);
                 convertView.setTag(holder);
             } else {
                 holder = (HeaderViewHolder) convertView.getTag();

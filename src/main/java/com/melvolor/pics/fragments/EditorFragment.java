@@ -736,16 +736,16 @@ public class EditorFragment extends BaseFragment implements BPCanvas.BPCanvasCom
         final View topView = toolTipView.findViewById(R.id.fragment_editor_tooltip_top);
         final View bottomView = toolTipView.findViewById(R.id.fragment_editor_tooltip_bottom);
 
-        TextView textView = (TextView) toolTipView.findViewById(R.id.fragment_editor_tooltip_top_title);
+        TextView textView = toolTipView.findViewById(R.id.fragment_editor_tooltip_top_title);
         textView.setText(topTitle);
 
-        textView = (TextView) toolTipView.findViewById(R.id.fragment_editor_tooltip_top_summary);
+        textView = toolTipView.findViewById(R.id.fragment_editor_tooltip_top_summary);
         textView.setText(topSummary);
 
-        textView = (TextView) toolTipView.findViewById(R.id.fragment_editor_tooltip_bottom_title);
+        textView = toolTipView.findViewById(R.id.fragment_editor_tooltip_bottom_title);
         textView.setText(bottomTitle);
 
-        textView = (TextView) toolTipView.findViewById(R.id.fragment_editor_tooltip_bottom_summary);
+        textView = toolTipView.findViewById(R.id.fragment_editor_tooltip_bottom_summary);
         textView.setText(bottomSummary);
 
         topView.setOnClickListener(topListener);

@@ -428,12 +428,12 @@ public final class ShareFragment extends BaseFragment {
     View dialogView = View.inflate(context, R.layout.dialog_feedback, null);
 
     // title
-    TextView titleView = (TextView) dialogView.findViewById(R.id.dialog_feedback_title);
+    TextView titleView = dialogView.findViewById(R.id.dialog_feedback_title);
     String appName = getString(R.string.app_name);
     titleView.setText(getString(R.string.loving_app, appName));
 
     // image
-    ImageView imageView = (ImageView) dialogView.findViewById(R.id.dialog_feedback_image);
+    ImageView imageView = dialogView.findViewById(R.id.dialog_feedback_image);
     // An asset that fails to load hides the image instead of failing the whole dialog.
     InputStream stream = null;
     try {
@@ -449,7 +449,7 @@ public final class ShareFragment extends BaseFragment {
     }
 
     // yes button
-    TextView yesButton = (TextView) dialogView.findViewById(R.id.dialog_feedback_yes_button);
+    TextView yesButton = dialogView.findViewById(R.id.dialog_feedback_yes_button);
     yesButton.setOnClickListener(view -> {
       // The listener is cleared first so that a second quick tap cannot open a second dialog.
       yesButton.setOnClickListener(null);
@@ -460,7 +460,7 @@ public final class ShareFragment extends BaseFragment {
     });
 
     // no button
-    TextView noButton = (TextView) dialogView.findViewById(R.id.dialog_feedback_no_button);
+    TextView noButton = dialogView.findViewById(R.id.dialog_feedback_no_button);
     noButton.setOnClickListener(view -> {
       noButton.setOnClickListener(null);
       dismissDialog();
@@ -481,15 +481,15 @@ public final class ShareFragment extends BaseFragment {
     View dialogView = View.inflate(context, R.layout.dialog_feedback_secondary, null);
 
     // title
-    TextView titleView = (TextView) dialogView.findViewById(R.id.dialog_feedback_secondary_title);
+    TextView titleView = dialogView.findViewById(R.id.dialog_feedback_secondary_title);
     titleView.setText(positive ? R.string.great_to_hear : R.string.sorry_to_hear);
 
     // message
-    TextView messageView = (TextView) dialogView.findViewById(R.id.dialog_feedback_secondary_message);
+    TextView messageView = dialogView.findViewById(R.id.dialog_feedback_secondary_message);
     messageView.setText(positive ? R.string.leave_a_review : R.string.let_us_know_why);
 
     // image
-    ImageView imageView = (ImageView) dialogView.findViewById(R.id.dialog_feedback_secondary_image);
+    ImageView imageView = dialogView.findViewById(R.id.dialog_feedback_secondary_image);
     InputStream stream = null;
     try {
       String path = AppConfig.getSpecificAssetPath() + (positive ? "happy" : "no_sad") + ".jpg";
@@ -504,7 +504,7 @@ public final class ShareFragment extends BaseFragment {
     }
 
     // yes button
-    TextView yesButton = (TextView) dialogView.findViewById(R.id.dialog_feedback_secondary_yes_button);
+    TextView yesButton = dialogView.findViewById(R.id.dialog_feedback_secondary_yes_button);
     yesButton.setText(positive ? R.string.leave_a_review_button : R.string.email_us);
     yesButton.setOnClickListener(view -> {
       yesButton.setOnClickListener(null);
@@ -524,7 +524,7 @@ public final class ShareFragment extends BaseFragment {
     });
 
     // no button
-    TextView noButton = (TextView) dialogView.findViewById(R.id.dialog_feedback_secondary_no_button);
+    TextView noButton = dialogView.findViewById(R.id.dialog_feedback_secondary_no_button);
     noButton.setText(positive ? R.string.no_help : R.string.not_now);
     noButton.setOnClickListener(view -> {
       noButton.setOnClickListener(null);
@@ -550,7 +550,7 @@ public final class ShareFragment extends BaseFragment {
     View dialogView = View.inflate(context, R.layout.dialog_social, null);
 
     // image
-    ImageView imageView = (ImageView) dialogView.findViewById(R.id.dialog_social_image);
+    ImageView imageView = dialogView.findViewById(R.id.dialog_social_image);
     InputStream stream = null;
     try {
       String path = AppConfig.getSpecificAssetPath() + "social_notags.jpg";
@@ -565,7 +565,7 @@ public final class ShareFragment extends BaseFragment {
     }
 
     // instagram button
-    TextView instagramButton = (TextView) dialogView.findViewById(R.id.dialog_social_instagram_button);
+    TextView instagramButton = dialogView.findViewById(R.id.dialog_social_instagram_button);
     instagramButton.setOnClickListener(view -> {
       instagramButton.setOnClickListener(null);
 
@@ -583,7 +583,7 @@ public final class ShareFragment extends BaseFragment {
     });
 
     // facebook button
-    TextView facebookButton = (TextView) dialogView.findViewById(R.id.dialog_social_facebook_button);
+    TextView facebookButton = dialogView.findViewById(R.id.dialog_social_facebook_button);
     facebookButton.setOnClickListener(view -> {
       facebookButton.setOnClickListener(null);
 
@@ -599,7 +599,7 @@ public final class ShareFragment extends BaseFragment {
     });
 
     // "Not now" button
-    TextView noButton = (TextView) dialogView.findViewById(R.id.dialog_social_no_button);
+    TextView noButton = dialogView.findViewById(R.id.dialog_social_no_button);
     noButton.setOnClickListener(view -> {
       noButton.setOnClickListener(null);
 

@@ -102,7 +102,7 @@ public final class ScaleHandle extends FrameLayout {
         inflate(context, R.layout.scale_handle, this);
 
         // Obtain the image view and use values from the resources
-        mHandleImage = (AppCompatImageView) findViewById(R.id.scale_handle_image);
+        mHandleImage = findViewById(R.id.scale_handle_image);
         final Resources res = context.getResources();
         mIconPadding = res.getDimensionPixelSize(R.dimen.scale_handle_icon_padding);
         mHandleImage.setPadding(mIconPadding, mIconPadding, mIconPadding, mIconPadding);
