@@ -26,10 +26,10 @@ class EditorCanvasCommunicator(private val fragment: EditorFragment) : CollageLa
       .findViewById<CollageLayoutView>(R.id.collageContainerLayout)
       .backgroundImage
     // With no background image an empty Uri is emitted, so the click still goes through.
-    val `object` = imgView?.let { cacheImage(it) } ?: Single.just<Uri>(Uri.EMPTY)
+    val cachedUri = imgView?.let { cacheImage(it) } ?: Single.just<Uri>(Uri.EMPTY)
 
     // Caching runs on IO and results arrive on main; the subscription is disposed at ON_STOP.
-    `object`
+    cachedUri
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_STOP)))
