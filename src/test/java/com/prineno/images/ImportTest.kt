@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.FakeMediaProvider
 import org.robolectric.shadows.ShadowAlertDialog
 
-/* Shared by the job tests (J18-J26): the way from the program's start to each screen. */
+/* Shared by the photo job tests: the way from the program's start to each screen. */
 
 /** Main → create sheet → [button]: the activity the sheet starts for MainActivity's result. */
 fun MainActivity.create(button: Int): org.robolectric.shadows.ShadowActivity.IntentForResult {

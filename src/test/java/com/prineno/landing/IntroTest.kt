@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J3 intro, J4 mode and baby name, J34 lottery. The backend gives the first lottery id a place (LOTTERY_EVERY). */
+/** The intro, mode and baby name, and the lottery. The backend gives the first lottery id a place (LOTTERY_EVERY). */
 @RunWith(RobolectricTestRunner::class)
 class IntroTest {
     @get:Rule val app = AppRule("LOTTERY_EVERY" to "10")
@@ -74,7 +74,7 @@ class IntroTest {
     }
 }
 
-/** J3 without a lottery place: the CTA leads to the trial, the footer to the login. */
+/** The intro without a lottery place: the CTA leads to the trial, the footer to the login. */
 @RunWith(RobolectricTestRunner::class)
 class IntroWithoutLotteryTest {
     @get:Rule val app = AppRule("LOTTERY_EVERY" to "0")

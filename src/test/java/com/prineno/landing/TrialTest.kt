@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J5 subscribe, J6 restore, and UserNotFound → Register, on the trial screen. No one wins the lottery here. */
+/** Subscribe, restore, and UserNotFound → Register, on the trial screen. No one wins the lottery here. */
 @RunWith(RobolectricTestRunner::class)
 class TrialTest {
     @get:Rule val app = AppRule("LOTTERY_EVERY" to "0")

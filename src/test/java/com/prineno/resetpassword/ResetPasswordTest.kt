@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J11: the reset mail is asked for; its snackbar's Done closes the screen. */
+/** Reset password: the reset mail is asked for; its snackbar's Done closes the screen. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest {
     @get:Rule val app = AppRule()

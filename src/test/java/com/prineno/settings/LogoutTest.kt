@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J41: the logout row names the account; logging out from Settings clears the user and sends the screen to Landing. */
+/** The logout row names the account; logging out from Settings clears the user and sends the screen to Landing. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     @get:Rule val app = AppRule()

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.facebook.login.LoginManager as FacebookLoginManager
 
-/** J7 and J8 log in, J10 register with Facebook, and the checks of the login/register form. No lottery places. */
+/** Log in by email and with Facebook, register with Facebook, and the checks of the login/register form. No lottery places. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @get:Rule val app = AppRule("LOTTERY_EVERY" to "0")

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J32 refresh on foreground, J35 legacy-user migration: the app's own start-up parts, without a screen of their own. */
+/** The user refreshed on coming to the foreground, and the legacy-user migration: the app's own start-up parts, without a screen of their own. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     @get:Rule val app = AppRule("LEGACY_SUBSCRIBERS" to "old-app-token")
