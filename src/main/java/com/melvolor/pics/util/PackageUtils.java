@@ -454,11 +454,7 @@ public final class PackageUtils {
                 try {
                     out = new FileOutputStream(dest);
                 } catch (IOException e) {
-                    try {
-                        in.close();
-                    } catch (IOException ignored) {
-                        // already failing
-                    }
+                    IoUtils.closeQuietly(in);
                     throw e;
                 }
                 try {
