@@ -37,9 +37,11 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
+import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_sticker_category_list.*
@@ -86,8 +88,8 @@ class StickerCategoryListFragment : SpringFragment(R.layout.fragment_sticker_cat
         // Bound views are recycled, so state is reset before the new flip subscription starts.
         reset()
 
-        flipRelay.takeWhile(attached())
-                .subscribe { flip() }
+        flipSubscriptions.put(this, flipRelay.takeWhile(attached())
+                .subscribe { flip() })?.dispose()
         setOnClickListener { onOverlayClick(overlay) }
     }
     /**
@@ -95,6 +97,8 @@ class StickerCategoryListFragment : SpringFragment(R.layout.fragment_sticker_cat
      * is bound.
      */
     private val flipRelay = PublishRelay.create<Any>()
+
+    private val flipSubscriptions = WeakHashMap<View, Disposable>()
 
     private fun categoryItems(forceRefresh: Boolean): Observable<List<CategoryItem>> = dataManager
             .categories(forceRefresh)
