@@ -1,6 +1,5 @@
 package com.lorlano.poweradapters
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,12 +8,12 @@ import com.lorlano.poweradapters.data.rxjava2.DiffStrategy
 import com.lorlano.poweradapters.data.rxjava2.observableData
 import com.lorlano.poweradapters.data.toAdapter
 import com.lorlano.poweradapters.recyclerview.toDebugRecyclerAdapter
+import com.prineno.idle
 import io.reactivex.subjects.BehaviorSubject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PowerAdapterTest {
@@ -38,11 +37,11 @@ class PowerAdapterTest {
 
         assertEquals(listOf<Any>(header), viewTypes())
 
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(listOf(header, GROUP, ITEM, ITEM, GROUP, ITEM), viewTypes())
 
         groups.onNext(listOf(Group("A", listOf("a1", "a2")), Group("C", listOf("c1")), Group("B", listOf("b1", "b2", "b3"))))
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(listOf(header, GROUP, ITEM, ITEM, GROUP, ITEM, GROUP, ITEM, ITEM, ITEM), viewTypes())
         assertEquals(10, recyclerAdapter.itemCount)
     }

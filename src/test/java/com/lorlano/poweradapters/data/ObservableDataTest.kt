@@ -1,15 +1,14 @@
 package com.lorlano.poweradapters.data
 
-import android.os.Looper
 import com.lorlano.poweradapters.DataObserver
 import com.lorlano.poweradapters.data.rxjava2.DiffStrategy
 import com.lorlano.poweradapters.data.rxjava2.observableData
+import com.prineno.idle
 import io.reactivex.subjects.BehaviorSubject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ObservableDataTest {
@@ -25,11 +24,11 @@ class ObservableDataTest {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { events += "insert $positionStart+$itemCount of ${data.size}" }
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { events += "remove $positionStart+$itemCount of ${data.size}" }
         })
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         events.clear()
 
         items.onNext(listOf("a" to 1, "x" to 1, "b" to 2))
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
 
         // Each notification comes with the item count it leaves.
         assertEquals(listOf("change 1+1 of 2", "insert 1+1 of 3"), events)
