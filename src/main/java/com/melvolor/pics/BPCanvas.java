@@ -176,13 +176,20 @@ public final class BPCanvas extends FrameLayout {
       mCalculatedCanvasWidth = extras.getInt("mCalculatedCanvasWidth");
     }
 
-    reloadCanvasData();
+    // addArtwork and addText add nothing while the canvas is not shown, and a recreated activity
+    // restores its views before its window is attached, so the rebuild then waits until it is.
+    if (isShown()) {
+      reloadCanvasData();
+    } else {
+      post(this::reloadCanvasData);
+    }
     super.onRestoreInstanceState(state);
   }
 
   private void reloadCanvasData() {
-    // called by onRestoreInstanceState
-    mAllOverlays.clear();
+    // called by onRestoreInstanceState, which a recreated activity calls twice (from the fragment
+    // and from the window): the overlays of an earlier rebuild are removed, not only forgotten
+    reset();
     if (mCanvasData != null) {
       int selectedIndex = mCanvasData.selectedOverlayIndex;
 
@@ -697,7 +704,7 @@ public final class BPCanvas extends FrameLayout {
         // if it happens to be greater than our currently measured canvas
         // so keep scaling down a smidge until it fits
         nextScaleFactor *= 0.95f;
-        desiredWidth = (int) (desiredWidth * nextScaleFactor);
+        desiredWidth = (int) (overlay.getBaseWidth() * nextScaleFactor);
         desiredHeight = (int) (desiredWidth * desiredAspect);
       }
 
